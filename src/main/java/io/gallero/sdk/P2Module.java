@@ -1,0 +1,4 @@
+package io.gallero.sdk;
+
+public class P2Module {
+}

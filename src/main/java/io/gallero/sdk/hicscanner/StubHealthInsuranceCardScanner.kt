@@ -1,0 +1,54 @@
+package io.gallero.sdk.hicscanner
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import io.gallero.hicscanner.HealthInsuranceCardValidationType
+import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
+import io.gallero.sap.SapManager
+import io.gallero.sap.SdkFeature
+
+class StubHealthInsuranceCardScanner(private val sapManager: SapManager?) : HealthInsuranceCardScanner {
+
+    override fun detectAndRecognize(image: ByteArray, width: Int, height: Int, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun detectAndRecognizeWithFinderOverlay(image: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun detectAndRecognizeJPEG(image: ByteArray, width: Int, height: Int, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun detectAndRecognizeBitmap(image: Bitmap, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun recognize(image: ByteArray, width: Int, height: Int, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun recognizeWithFinderOverlay(image: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun recognizeJPEG(image: ByteArray, width: Int, height: Int, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun recognizeBitmap(image: Bitmap, orientation: Int): HealthInsuranceCardRecognitionResult? {
+        sapManager?.checkLicenseStatus(SdkFeature.EHICRecognition)
+        return null
+    }
+
+    override fun reinitWithValidationType(validationType: HealthInsuranceCardValidationType) {
+    }
+}

@@ -1,0 +1,5 @@
+package io.gallero.sdk.ui.di
+
+interface HasComponent<out C> {
+    val component: C
+}

@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.di.modules
+
+import dagger.Module
+import dagger.Provides
+import io.gallero.sdk.ui.di.PerFragment
+import io.gallero.sdk.ui.view.idcard.IdCardScanningSession
+
+@Module
+class IdCardModule(private val idCardScanningSession: IdCardScanningSession) {
+
+    @Provides
+    @PerFragment
+    internal fun provideIdCardScanningSession(): IdCardScanningSession {
+        return idCardScanningSession
+    }
+}

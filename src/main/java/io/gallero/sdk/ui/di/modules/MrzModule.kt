@@ -1,0 +1,16 @@
+package io.gallero.sdk.ui.di.modules
+
+import dagger.Module
+import dagger.Provides
+import io.gallero.sdk.ui.di.PerFragment
+import io.gallero.sdk.ui.view.mrz.MrzScanningSession
+
+@Module
+class MrzModule(private val mrzScanningSession: MrzScanningSession) {
+
+    @Provides
+    @PerFragment
+    internal fun provideMrzScanningSession(): MrzScanningSession {
+        return mrzScanningSession
+    }
+}
