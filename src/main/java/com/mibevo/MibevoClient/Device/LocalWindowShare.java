@@ -1,0 +1,7 @@
+package com.mibevo.MibevoClient.Device;
+
+public class LocalWindowShare extends Device {
+    public LocalWindowShare(long objPtr) {
+        super(objPtr);
+    }
+}

@@ -1,0 +1,6 @@
+package com.mibevo.MibevoClient.Device;
+
+public class VideoCapability {
+    public VideoCapability() {
+    }
+}

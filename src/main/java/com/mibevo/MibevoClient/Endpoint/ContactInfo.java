@@ -1,0 +1,6 @@
+package com.mibevo.MibevoClient.Endpoint;
+
+public class ContactInfo {
+    public ContactInfo() {
+    }
+}

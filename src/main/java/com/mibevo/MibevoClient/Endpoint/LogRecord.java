@@ -1,0 +1,6 @@
+package com.mibevo.MibevoClient.Endpoint;
+
+public class LogRecord {
+    public LogRecord() {
+    }
+}

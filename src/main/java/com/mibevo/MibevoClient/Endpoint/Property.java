@@ -1,0 +1,6 @@
+package com.mibevo.MibevoClient.Endpoint;
+
+public class Property {
+    public Property() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.mibevo.MibevoClient.Stats;
+
+public class ParticipantGenerationStats {
+    public ParticipantGenerationStats() {
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof ParticipantGenerationStats;
+    }
+}
