@@ -1,0 +1,14 @@
+package io.gallero.sdk.ui.utils.navigator
+
+import android.app.Activity
+
+/**
+ * Turns the events of a presenter into actions on the activity it is bound to.
+ */
+interface Navigator {
+    fun bind(activity: Activity)
+
+    fun unbind()
+
+    fun navigate(event: Any)
+}

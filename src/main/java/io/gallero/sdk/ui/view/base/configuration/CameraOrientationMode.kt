@@ -1,0 +1,7 @@
+package io.gallero.sdk.ui.view.base.configuration
+
+/** The orientation a camera screen locks its camera to. */
+enum class CameraOrientationMode {
+    PORTRAIT,
+    LANDSCAPE
+}
