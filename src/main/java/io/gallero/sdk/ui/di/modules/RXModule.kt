@@ -13,12 +13,14 @@ class RXModule {
 
     @Provides
     @BackgroundTaskScheduler
+    @JvmName("provideBackgroundTaskScheduler\$rtu_ui_base_release")
     internal fun provideBackgroundTaskScheduler(): Scheduler {
         return Schedulers.io()
     }
 
     @Provides
     @UiScheduler
+    @JvmName("provideUiScheduler\$rtu_ui_base_release")
     internal fun provideUiScheduler(): Scheduler {
         return AndroidSchedulers.mainThread()
     }

@@ -23,7 +23,7 @@ class DocumentScannerActivity : BaseActivity(), HasComponent<SDKUIComponent> {
         DaggerSDKUIComponent.builder().rXModule(RXModule()).sdkComponent(GalleroSDK(application).sdkComponent).build()
     }
 
-    override fun getComponent(): SDKUIComponent {
+    override val component: SDKUIComponent get() {
         return sdkUIComponent
     }
 

@@ -28,7 +28,7 @@ class CroppingActivity : BaseActivity(), HasComponent<SDKUIComponent> {
             ).build()
     }
 
-    override fun getComponent(): SDKUIComponent {
+    override val component: SDKUIComponent get() {
         return sdkUIComponent
     }
 

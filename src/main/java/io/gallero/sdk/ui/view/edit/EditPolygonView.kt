@@ -41,7 +41,7 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         initViews()
     }
 
-    override fun getPolygon(): List<PointF> {
+    override val polygon: List<PointF> get() {
         return editPolygonImageView.getPolygon()
     }
 

@@ -78,5 +78,5 @@ interface IEditPolygonView: StatelessView<IEditPolygonView.State> {
     }
 
     val polygon: List<PointF>
-    fun setListener(listener: Listener?)
+    fun setListener(listener: Listener)
 }

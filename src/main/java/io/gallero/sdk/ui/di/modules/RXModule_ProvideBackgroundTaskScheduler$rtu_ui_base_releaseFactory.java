@@ -1,0 +1,27 @@
+package io.gallero.sdk.ui.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Scheduler;
+
+public final class RXModule_ProvideBackgroundTaskScheduler$rtu_ui_base_releaseFactory implements Factory<Scheduler> {
+  private final RXModule module;
+
+  public RXModule_ProvideBackgroundTaskScheduler$rtu_ui_base_releaseFactory(RXModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Scheduler get() {
+    return provideBackgroundTaskScheduler$rtu_ui_base_release(module);
+  }
+
+  public static RXModule_ProvideBackgroundTaskScheduler$rtu_ui_base_releaseFactory create(RXModule module) {
+    return new RXModule_ProvideBackgroundTaskScheduler$rtu_ui_base_releaseFactory(module);
+  }
+
+  public static Scheduler provideBackgroundTaskScheduler$rtu_ui_base_release(RXModule instance) {
+    return Preconditions.checkNotNull(instance.provideBackgroundTaskScheduler$rtu_ui_base_release(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
