@@ -10,7 +10,7 @@ import io.gallero.sdk.camera.CameraOpenCallback
 import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.ui.camera.ShutterButton
 
-class CameraViewInitCameraViewClosure(private val cameraView: CameraView) : CameraOpenCallback {
+internal class CameraViewInitCameraViewClosure(private val cameraView: CameraView) : CameraOpenCallback {
 
     override fun onCameraOpened() {
         cameraView.cameraOpened.set(true)
