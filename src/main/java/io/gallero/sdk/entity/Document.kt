@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class Document(
-    var id: String = "",
-    var name: String = "",
+    @JvmField var id: String = "",
+    @JvmField var name: String = "",
     var date: Long = 0,
     var pagesCount: Int = 0,
     var size: Long = -1,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.process.PDFPageSize
+import kotlinx.parcelize.parcelableCreator
 
 data class DocumentDraft(
         val document: Document,
@@ -41,7 +42,7 @@ data class DocumentDraft(
             val pagesSize = parcel.readInt()
             val pagesList = mutableListOf<Page>()
             for (i in 1..pagesSize) {
-                val page = Page.CREATOR.createFromParcel(parcel)
+                val page = parcelableCreator<Page>().createFromParcel(parcel)
                 pagesList.add(page)
             }
             return DocumentDraft(

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.process.PDFPageSize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A Draft object to store data created during a snapping session.
@@ -140,7 +141,7 @@ public class SnappingDraft(
         public val CREATOR: Parcelable.Creator<SnappingDraft?> = object : Parcelable.Creator<SnappingDraft?> {
             override fun createFromParcel(source: Parcel): SnappingDraft {
                 val pageSize = source.readInt()
-                val pages = MutableList<Page>(pageSize) { Page.CREATOR.createFromParcel(source) }
+                val pages = MutableList<Page>(pageSize) { parcelableCreator<Page>().createFromParcel(source) }
                 return SnappingDraft(pages, source.readString(), source.readInt() != 0, PDFPageSize.valueOf(source.readString()!!))
             }
 

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Resolves the directories and files where the SDK binary blobs are stored.
  */
-internal class BlobStoreStrategy(
+class BlobStoreStrategy(
     private val application: Application,
     private val preferences: SharedPreferences
 ) {

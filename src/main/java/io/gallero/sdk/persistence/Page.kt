@@ -5,7 +5,7 @@ import android.os.Parcelable
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.process.TuneOperation
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 import java.util.UUID
 

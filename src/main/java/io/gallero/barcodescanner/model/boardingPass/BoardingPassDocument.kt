@@ -2,7 +2,7 @@ package io.gallero.barcodescanner.model.boardingPass
 
 import android.os.Parcelable
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /** BoardingPass barcode value.
  *

@@ -1,7 +1,7 @@
 package io.gallero.barcodescanner.model.boardingPass
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /** A boarding pass leg.
  *

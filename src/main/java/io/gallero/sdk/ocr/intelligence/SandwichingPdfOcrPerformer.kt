@@ -49,14 +49,14 @@ class SandwichingPdfOcrPerformer(
                 // do the OCR
                 logger.d("OCR", "Page rendered: " + it.getDetectedText())
                 ocrPages.add(OcrResult.OCRPage(
-                    fullText = it.getDetectedText(),
+                    text = it.getDetectedText(),
                     paragraphs = it.getDetectedParagraphs(),
                     lines = it.getDetectedLines(),
                     words = it.getDetectedWords()))
             }
             return OcrResult(
-                document = document,
-                documentPdfUri = documentStoreStrategy.getDocumentFile(document.id, document.name),
+                sandwichedPdfDocument = document,
+                sandwichedPdfDocumentFile = documentStoreStrategy.getDocumentFile(document.id, document.name),
                 ocrPages = ocrPages)
         } finally {
             it.recycle()

@@ -45,9 +45,9 @@ internal class OcrComposer(
         )
         try {
             while (pageRenderIterator.renderNextPage()) {
-                logger.d("OCR", "Page rendered: ${pageRenderIterator.detectedText}")
+                logger.d("OCR", "Page rendered: ${pageRenderIterator.getDetectedText()}")
             }
-            return pageRenderIterator.detectedText
+            return pageRenderIterator.getDetectedText()
         } finally {
             pageRenderIterator.recycle()
         }

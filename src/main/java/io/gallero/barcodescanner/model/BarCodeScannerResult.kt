@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model
+
+class BarCodeScannerResult(val success: Boolean, val detectedBarCodes: List<BarCodeItem>)

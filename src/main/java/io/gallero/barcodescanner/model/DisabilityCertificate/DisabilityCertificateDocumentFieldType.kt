@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model.DisabilityCertificate
+
+enum class DisabilityCertificateDocumentFieldType { Unknown }

@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model.IDCardPDF417
+
+enum class IDCardPDF417DocumentFieldType { Unknown }

@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model.SEPA
+
+enum class SEPADocumentFieldType { ServiceTag }

@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model.aamva
+
+enum class AAMVARecordFieldType { Unknown }

@@ -1,0 +1,3 @@
+package io.gallero.barcodescanner.model.boardingPass
+
+enum class BoardingPassDocumentFieldType { Unknown }

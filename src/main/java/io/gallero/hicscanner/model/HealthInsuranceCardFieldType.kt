@@ -1,0 +1,12 @@
+package io.gallero.hicscanner.model
+
+enum class HealthInsuranceCardFieldType {
+    SURNAME,
+    GIVEN_NAME,
+    DATE_OF_BIRTH,
+    PERSONAL_IDENTIFICATION_NUMBER,
+    INSTITUTION_NUMBER,
+    INSTITUTION_NAME,
+    CARD_NUMBER,
+    CARD_EXPIRATION_DATE
+}

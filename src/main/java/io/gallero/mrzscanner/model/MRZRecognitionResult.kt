@@ -1,0 +1,46 @@
+package io.gallero.mrzscanner.model
+
+/**
+ * A recognized or parsed machine readable zone.
+ *
+ * @property fields the fields read from the zone, check digits included.
+ * @property checkDigitsCount the number of check digits in the zone, [validCheckDigitsCount] of which match their data.
+ * @property recognizedMRZLines the lines of the zone.
+ */
+data class MRZRecognitionResult(
+    val recognitionSuccessful: Boolean,
+    val documentType: MRZDocumentType,
+    val fields: List<MRZField>,
+    val checkDigitsCount: Int,
+    val validCheckDigitsCount: Int,
+    val recognizedMRZLines: List<MRZTextRecognitionResult>
+)
+
+data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double)
+
+data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double)
+
+enum class MRZDocumentType {
+    Passport,
+    TravelDocument,
+    IDCard
+}
+
+enum class MRZFieldName {
+    DocumentType,
+    IssuingStateOrOrganization,
+    LastName,
+    FirstName,
+    DocumentCode,
+    CheckDigitDocumentCode,
+    Nationality,
+    DateOfBirth,
+    CheckDigitDateOfBirth,
+    Gender,
+    DateOfExpiry,
+    CheckDigitDateOfExpiry,
+    PersonalNumber,
+    CheckDigitPersonalNumber,
+    OptionalData,
+    CheckDigitGeneral
+}

@@ -1,0 +1,29 @@
+package io.gallero.sdk.barcode.entity
+
+enum class BarcodeFormat {
+    AZTEC,
+    CODABAR,
+    CODE_39,
+    CODE_93,
+    CODE_128,
+    DATA_MATRIX,
+    EAN_8,
+    EAN_13,
+    ITF,
+    PDF_417,
+    QR_CODE,
+    RSS_14,
+    RSS_EXPANDED,
+    UPC_A,
+    UPC_E,
+    MSI_PLESSEY,
+    UNKNOWN;
+
+    companion object {
+        /**
+         * The formats a new detector looks for.
+         */
+        @JvmField
+        val COMMON_CODES: List<BarcodeFormat> = values().filter { it != UNKNOWN && it != MSI_PLESSEY }
+    }
+}

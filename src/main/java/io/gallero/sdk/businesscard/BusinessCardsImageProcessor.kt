@@ -1,0 +1,6 @@
+package io.gallero.sdk.businesscard
+
+/**
+ * Processes pictures of business cards.
+ */
+interface BusinessCardsImageProcessor

@@ -1,0 +1,68 @@
+package io.gallero.sdk.contourdetector
+
+import android.content.Context
+import android.graphics.PointF
+import io.gallero.sap.SapManager
+import io.gallero.sap.SdkFeature
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.BaseResultHandler
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.core.contourdetector.ContourDetector
+import io.gallero.sdk.core.contourdetector.DetectionResult
+import io.gallero.sdk.security.SapSingleton
+import io.gallero.sdk.util.log.Logger
+import io.gallero.sdk.util.log.LoggerProvider
+
+/**
+ * Detects the document contour on each preview frame and reports it to its result handlers.
+ */
+class ContourDetectorFrameHandler(context: Context, private val contourDetector: ContourDetector) : FrameHandler {
+
+    /**
+     * A frame's detection: its status and the document polygon, relative to the frame.
+     */
+    class DetectedFrame(val detectionResult: DetectionResult, val polygon: List<PointF>)
+
+    fun interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
+
+    private val resultHandlers = LinkedHashSet<ResultHandler>()
+    private val sapManager: SapManager = SapSingleton.getInstance()
+    private val logger: Logger = LoggerProvider.getLogger()
+
+    var isEnabled = true
+
+    fun addResultHandler(handler: ResultHandler) {
+        synchronized(resultHandlers) { resultHandlers.add(handler) }
+    }
+
+    fun removeResultHandler(handler: ResultHandler) {
+        synchronized(resultHandlers) { resultHandlers.remove(handler) }
+    }
+
+    private fun notifyResultHandlers(result: FrameHandlerResult<DetectedFrame, SdkLicenseError>): Boolean {
+        var consumed = false
+        synchronized(resultHandlers) {
+            for (handler in resultHandlers) {
+                consumed = consumed or handler.handle(result)
+            }
+        }
+        return consumed
+    }
+
+    @Synchronized
+    override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
+        logger.logMethod()
+        if (!isEnabled) return false
+
+        if (!sapManager.checkLicenseStatus(SdkFeature.NoSdkFeature)) {
+            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError()))
+            return false
+        }
+        val detected = synchronized(contourDetector) {
+            val status = contourDetector.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
+            DetectedFrame(status, contourDetector.getPolygonF())
+        }
+        return notifyResultHandlers(FrameHandlerResult.Success(detected))
+    }
+}

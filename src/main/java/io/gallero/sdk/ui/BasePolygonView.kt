@@ -1,0 +1,6 @@
+package io.gallero.sdk.ui
+
+/**
+ * A view that draws detected polygons over the camera preview.
+ */
+interface BasePolygonView
