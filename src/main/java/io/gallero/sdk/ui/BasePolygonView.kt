@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui
 
 /**
- * Marks the views that draw detected polygons over a camera preview.
+ * A view that draws detected polygons over the camera preview.
  */
 interface BasePolygonView

@@ -1,9 +1,8 @@
 package io.gallero.sdk.ui.camera.util
 
 /**
- * A camera view that names, in its layout attributes, the view that frames its finder.
+ * A view configured in its layout with the id of a finder view.
  */
 interface FinderViewAttributeHandler {
-    /** The id of the finder view, or [android.view.View.NO_ID]. */
     fun getFinderViewId(): Int
 }

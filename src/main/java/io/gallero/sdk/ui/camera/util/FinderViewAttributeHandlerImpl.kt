@@ -3,20 +3,20 @@ package io.gallero.sdk.ui.camera.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import io.gallero.sdk.ui.base.R
+import io.gallero.sdk.R
 
 /**
- * Reads the finder view id from a camera view's `finder_view_id` layout attribute.
+ * Reads the `finder_view_id` layout attribute of a camera view.
  */
 class FinderViewAttributeHandlerImpl(context: Context, attrs: AttributeSet?) : FinderViewAttributeHandler {
 
-    private val finderViewId: Int = context.obtainStyledAttributes(attrs, R.styleable.FinderViewAttributeHandler).run {
+    private val finderViewId: Int = context.obtainStyledAttributes(attrs, R.styleable.GalleroCameraView).run {
         try {
-            getResourceId(R.styleable.FinderViewAttributeHandler_finder_view_id, View.NO_ID)
+            getResourceId(R.styleable.GalleroCameraView_finder_view_id, View.NO_ID)
         } finally {
             recycle()
         }
     }
 
-    override fun getFinderViewId() = finderViewId
+    override fun getFinderViewId(): Int = finderViewId
 }
