@@ -33,7 +33,8 @@ open class AdaptiveFinderOverlayView(context: Context, attrs: AttributeSet?) : F
             DetectionResult.OK,
             DetectionResult.OK_BUT_TOO_SMALL,
             DetectionResult.OK_BUT_BAD_ANGLES,
-            DetectionResult.OK_BUT_BAD_ASPECT_RATIO
+            DetectionResult.OK_BUT_BAD_ASPECT_RATIO,
+            DetectionResult.OK_OFF_CENTER
         )
     }
 }
