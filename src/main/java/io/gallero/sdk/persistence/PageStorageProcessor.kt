@@ -11,7 +11,6 @@ import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.process.CropOperation
 import io.gallero.sdk.process.ImageFilterType
 import io.gallero.sdk.process.ImageProcessor
-import io.gallero.sdk.util.PolygonHelper
 import java.io.File
 import java.util.UUID
 import kotlin.math.max
@@ -47,7 +46,7 @@ class PageStorageProcessor(
 
     /**
      * Stores the [image] (JPEG) as a new draft page, detecting the document in it and storing the cut-out
-     * document image too when [Configuration.returnDocumentImage] is set.
+     * document image (the whole picture if no document was found) too when [Configuration.returnDocumentImage] is set.
      */
     fun createDraftPage(image: ByteArray, config: Configuration): Page {
         val pageId = UUID.randomUUID().toString()
@@ -69,8 +68,8 @@ class PageStorageProcessor(
             polygon = contourDetector.getPolygonF()
         }
         if (config.returnDocumentImage) {
-            val cropPolygon = polygon.ifEmpty { PolygonHelper.getFullPolygon() }
-            val document = limit(imageProcessor.processBitmap(original, CropOperation(cropPolygon)), config.documentImageSizeLimit)
+            val cut = if (polygon.isEmpty()) original else imageProcessor.processBitmap(original, CropOperation(polygon))
+            val document = limit(cut, config.documentImageSizeLimit)
             store(document, draftPageStorage.getDocumentImage(pageId), draftPageStorage.getDocumentImagePreview(pageId))
         }
         val limit = config.documentImageSizeLimit
