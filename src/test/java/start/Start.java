@@ -1,13 +1,18 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import mono.android.TypeManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,10 @@ public class Start {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 		String name = System.getProperty("activity", "fenleren.MainActivity");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera
 		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent()).setup().get());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the camera's first frames
+		if (last.isFinishing()) System.out.println("finished with result code " + shadowOf(last).getResultCode());
 		screenshot(last);
 	}
 

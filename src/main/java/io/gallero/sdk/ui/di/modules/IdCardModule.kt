@@ -10,6 +10,7 @@ class IdCardModule(private val idCardScanningSession: IdCardScanningSession) {
 
     @Provides
     @PerFragment
+    @JvmName("provideIdCardScanningSession\$rtu_ui_bundle_release")
     internal fun provideIdCardScanningSession(): IdCardScanningSession {
         return idCardScanningSession
     }

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.util.UUID
 import javax.inject.Inject
 
-class SaveIdCardImagesUseCase @Inject constructor(
+class SaveIdCardImagesUseCase @Inject internal constructor(
     private val idCardFileStorage: IdCardFileStorage
 ) {
 
@@ -23,7 +23,7 @@ class SaveIdCardImagesUseCase @Inject constructor(
     ): Single<IdCardImagesResult> =
         Single.create { emitter ->
             try {
-                val path = File(idCardFileStorage.idCardImagesDirectory.path)
+                val path = File(idCardFileStorage.getIdCardImagesDirectory().path)
                 // Check if the directory exists, and create it if not; if nothing goes wrong, we proceed.
                 val uniqueDirectory = path.resolve(UUID.randomUUID().toString())
                 if (uniqueDirectory.exists() || uniqueDirectory.mkdirs()) {

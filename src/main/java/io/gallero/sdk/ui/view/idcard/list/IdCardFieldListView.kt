@@ -116,7 +116,7 @@ class IdCardFieldListView(context: Context, attrs: AttributeSet) : FrameLayout(c
         subscriptions.add(
             newState.idCardFields
                 .map{ fields ->
-                    fields.toList()
+                    fields.values.toList()
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
