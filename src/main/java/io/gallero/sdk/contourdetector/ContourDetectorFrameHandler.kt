@@ -2,6 +2,7 @@ package io.gallero.sdk.contourdetector
 
 import android.content.Context
 import android.graphics.PointF
+import android.view.View
 import io.gallero.sap.SapManager
 import io.gallero.sap.SdkFeature
 import io.gallero.sdk.SdkLicenseError
@@ -11,6 +12,7 @@ import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.security.SapSingleton
+import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
 
@@ -22,7 +24,7 @@ class ContourDetectorFrameHandler(context: Context, private val contourDetector:
     /**
      * A frame's detection: its status and the document polygon, relative to the frame.
      */
-    class DetectedFrame(val detectionResult: DetectionResult, val polygon: List<PointF>)
+    class DetectedFrame(val detectionResult: DetectionResult, val polygon: List<PointF>, val frameOrientation: Int)
 
     fun interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
 
@@ -30,7 +32,19 @@ class ContourDetectorFrameHandler(context: Context, private val contourDetector:
     private val sapManager: SapManager = SapSingleton.getInstance()
     private val logger: Logger = LoggerProvider.getLogger()
 
-    var isEnabled = true
+    private var isEnabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    fun setAcceptedAngleScore(acceptedAngleScore: Double) {
+        synchronized(contourDetector) { contourDetector.setAcceptedAngleScore(acceptedAngleScore) }
+    }
+
+    fun setAcceptedSizeScore(acceptedSizeScore: Double) {
+        synchronized(contourDetector) { contourDetector.setAcceptedSizeScore(acceptedSizeScore) }
+    }
 
     fun addResultHandler(handler: ResultHandler) {
         synchronized(resultHandlers) { resultHandlers.add(handler) }
@@ -61,8 +75,21 @@ class ContourDetectorFrameHandler(context: Context, private val contourDetector:
         }
         val detected = synchronized(contourDetector) {
             val status = contourDetector.detect(previewFrame.frame, previewFrame.width, previewFrame.height)
-            DetectedFrame(status, contourDetector.getPolygonF())
+            DetectedFrame(status, contourDetector.getPolygonF(), previewFrame.frameOrientation)
         }
         return notifyResultHandlers(FrameHandlerResult.Success(detected))
+    }
+
+    companion object {
+        /**
+         * The contour detector frame handler attached to the camera view, attaching a new one when there is none.
+         */
+        @JvmStatic
+        fun attach(cameraView: IGalleroCameraView, contourDetector: ContourDetector): ContourDetectorFrameHandler {
+            val frameHandler = cameraView.getAttachedFrameHandler(ContourDetectorFrameHandler::class.java)
+                ?: ContourDetectorFrameHandler((cameraView as View).context, contourDetector)
+            cameraView.addFrameHandler(frameHandler)
+            return frameHandler
+        }
     }
 }

@@ -86,6 +86,14 @@ class PageStorageProcessor(
     }
 
     /**
+     * Stores the [image] as the document image of the page [pageId], in the storage holding the page.
+     */
+    fun storeDocumentImage(pageId: String, image: Bitmap) {
+        val storage = storageOf(pageId)
+        store(image, storage.getDocumentImage(pageId), storage.getDocumentImagePreview(pageId))
+    }
+
+    /**
      * The storage holding the page: the draft storage for a draft page, else the page storage.
      */
     fun storageOf(pageId: String): PageStorage =

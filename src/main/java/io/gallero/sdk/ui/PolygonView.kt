@@ -354,7 +354,7 @@ open class PolygonView : View, BasePolygonView, IAutoSnappingController.AutoSnap
         override fun handle(result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {
 
             if (result is FrameHandlerResult.Success) {
-                polygonView.post(PolygonUpdateTask(this, result.value))
+                polygonView.post(PolygonUpdateTask(this, result.value!!))
             }
 
             return false

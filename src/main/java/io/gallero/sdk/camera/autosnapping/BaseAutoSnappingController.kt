@@ -18,10 +18,12 @@ import kotlin.math.sqrt
  * subclass's predicates ([runPredicates]), steadiness of the device if shake detection is on, and a delay that
  * shrinks as the sensitivity grows.
  */
-abstract class BaseAutoSnappingController<P>(private val cameraView: IGalleroCameraView) {
+abstract class BaseAutoSnappingController<P>(private val cameraView: IGalleroCameraView) : IAutoSnappingController {
 
     val isResumed = AtomicBoolean(false)
 
+    private var enabled = true
+    private var stateListener: IAutoSnappingController.AutoSnappingStateListener? = null
     private var sensitivity = DEFAULT_SENSITIVITY
     private var forceAutofocusBeforeSnap = false
     private var shakeDetectionEnabled = true
@@ -60,6 +62,15 @@ abstract class BaseAutoSnappingController<P>(private val cameraView: IGalleroCam
      */
     abstract fun detach()
 
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        if (!enabled) resetPredicates()
+    }
+
+    override fun setStateListener(listener: IAutoSnappingController.AutoSnappingStateListener) {
+        stateListener = listener
+    }
+
     /**
      * @param sensitivity from 0 (snap after [MAX_DELAY_MS]) to 1 (snap at once).
      */
@@ -79,13 +90,14 @@ abstract class BaseAutoSnappingController<P>(private val cameraView: IGalleroCam
      * Takes a picture if [param] meets the predicates.
      */
     fun trySnap(param: P) {
-        if (isResumed.get() && runPredicates(param)) {
+        if (enabled && isResumed.get() && runPredicates(param)) {
             resetPredicates()
             cameraView.takePicture(forceAutofocusBeforeSnap)
         }
     }
 
     open fun resetPredicates() {
+        if (okSince != 0L) stateListener?.onAutoSnappingCanceled()
         okSince = 0L
     }
 
@@ -95,10 +107,12 @@ abstract class BaseAutoSnappingController<P>(private val cameraView: IGalleroCam
             resetPredicates()
             return false
         }
+        val delay = ((1f - sensitivity) * MAX_DELAY_MS).toLong()
         if (okSince == 0L) {
             okSince = now
+            stateListener?.onAutoSnappingIn(delay)
         }
-        return now - okSince >= ((1f - sensitivity) * MAX_DELAY_MS).toLong()
+        return now - okSince >= delay
     }
 
     private fun sensorManager(): SensorManager? =

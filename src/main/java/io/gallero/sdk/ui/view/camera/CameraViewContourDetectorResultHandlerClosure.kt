@@ -11,7 +11,7 @@ internal class CameraViewContourDetectorResultHandlerClosure(private val cameraV
         when (result) {
             is FrameHandlerResult.Success -> {
                 cameraView.findViewById<TextView>(R.id.hint).post {
-                    cameraView.showUserGuidance(result.value.detectionResult)
+                    cameraView.showUserGuidance(result.value!!.detectionResult)
                 }
             }
             is FrameHandlerResult.Failure -> {

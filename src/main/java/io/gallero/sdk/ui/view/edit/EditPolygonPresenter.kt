@@ -124,7 +124,7 @@ class EditPolygonPresenter @Inject constructor(
                 DetectionResult.OK_BUT_BAD_ANGLES,
                 DetectionResult.OK_BUT_TOO_SMALL,
                 DetectionResult.OK_BUT_BAD_ASPECT_RATIO -> {
-                    return BitmapLines(contourDetector.horizontalLines, contourDetector.verticalLines, BitmapFactory.decodeFile(path), contourDetector.polygonF
+                    return BitmapLines(contourDetector.getHorizontalLines(), contourDetector.getVerticalLines(), BitmapFactory.decodeFile(path), contourDetector.getPolygonF()
                             ?: listOf())
                 }
 
@@ -134,10 +134,10 @@ class EditPolygonPresenter @Inject constructor(
             }
         }
 
-        val polygonF = (contourDetector.polygonF ?: listOf()).run {
+        val polygonF = (contourDetector.getPolygonF() ?: listOf()).run {
             if (isEmpty()) PolygonHelper.getFullPolygon() else this
         }
-        return BitmapLines(contourDetector.horizontalLines, contourDetector.verticalLines, BitmapFactory.decodeFile(path), polygonF)
+        return BitmapLines(contourDetector.getHorizontalLines(), contourDetector.getVerticalLines(), BitmapFactory.decodeFile(path), polygonF)
     }
 
     override fun selectedPolygonStateChanged(isFullPolygonSelected: Boolean) {
