@@ -1,13 +1,33 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.view.View;
+import io.gallero.sdk.GalleroSDK;
+import io.gallero.sdk.persistence.Page;
+import io.gallero.sdk.persistence.PageStorageProcessor;
+import io.gallero.sdk.ui.view.camera.DocumentScannerActivity;
+import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
+import io.gallero.sdk.ui.view.edit.CroppingActivity;
+import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 import mono.android.TypeManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +38,48 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start under Robolectric (see README): launches the manifest's launcher activity, then
  * MainActivity (or the activity named by -Dactivity), prints each with its managed peer and saves a
- * screenshot of the last to target/screens.
+ * screenshot of the last to target/screens. The SDK's screens are started through their own newIntent with
+ * their default configuration (the cropping screen with the picture stored as a page), the camera permission granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+	/** How the screens that have a starting method of their own are started. */
+	private static final Map<String, Function<Context, Intent>> SCREENS = Map.of(
+			DocumentScannerActivity.class.getName(), context -> DocumentScannerActivity.newIntent(context, new DocumentScannerConfiguration()),
+			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)));
+
 	@Test
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 		String name = System.getProperty("activity", "fenleren.MainActivity");
-		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent()).setup().get());
+		Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+		Intent intent = SCREENS.getOrDefault(name, c -> new Intent()).apply(context);
+		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		screenshot(last);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		if (last.isFinishing()) {
+			System.out.println("finished with result " + Shadows.shadowOf(last).getResultCode());
+		}
+	}
+
+	/** The picture (-Dpicture, else a dark frame) stored as a page, to crop. */
+	private static CroppingConfiguration croppingOfPicture(Context context) {
+		String picture = System.getProperty("picture");
+		Bitmap bitmap = picture != null ? BitmapFactory.decodeFile(picture) : Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		if (picture == null) {
+			bitmap.eraseColor(Color.BLACK);
+		}
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+		Page page = new GalleroSDK((Application) context).getSdkComponent().draftPagesRepository().addTakenPicture(
+				jpeg.toByteArray(), 0, 1f, List.of(), new RectF(0f, 0f, 1f, 1f), new PageStorageProcessor.Configuration.Size());
+		CroppingConfiguration configuration = new CroppingConfiguration();
+		configuration.setPage(page);
+		return configuration;
 	}
 
 	private static Activity show(Activity activity) {
