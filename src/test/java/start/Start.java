@@ -18,6 +18,10 @@ import io.gallero.sdk.ui.view.camera.DocumentScannerActivity;
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
 import io.gallero.sdk.ui.view.edit.CroppingActivity;
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
+import io.gallero.sdk.ui.camera.FinderAspectRatio;
+import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity;
+import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration;
+import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import mono.android.TypeManager;
 import org.junit.Test;
@@ -47,7 +52,10 @@ public class Start {
 	/** How the screens that have a starting method of their own are started. */
 	private static final Map<String, Function<Context, Intent>> SCREENS = Map.of(
 			DocumentScannerActivity.class.getName(), context -> DocumentScannerActivity.newIntent(context, new DocumentScannerConfiguration()),
-			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)));
+			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)),
+			TextDataScannerActivity.class.getName(), context -> TextDataScannerActivity.newIntent(context, new TextDataScannerConfiguration(),
+					new TextDataScannerStep("text", "Text", "Point the camera at a line of text", null, false, null, null, 1.4f,
+							new FinderAspectRatio(4.0, 1.0), 40f, Set.of())));
 
 	@Test
 	public void start() throws Exception {

@@ -159,7 +159,7 @@ class TextDataScannerConfigurationHelper {
             TextDataScannerConfigurationParams.WORDBOX_HIGHLIGHT_COLOR -> {
                 checkIfValuePresented(value) {
                     val wordboxView = view.findViewById<WordboxPreviewView>(R.id.wordbox_preview)
-                    wordboxView.color = (configuration[value.key] as Int)
+                    wordboxView.setColor(configuration[value.key] as Int)
                 }
             }
             TextDataScannerConfigurationParams.WORDBOX_HIGHLIGHT_ENABLED -> {
