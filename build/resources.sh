@@ -6,7 +6,7 @@ t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res=(-S src/main/res)
-packages=$(grep -rhoE '^import io\.gallero\.[a-z_.]*\.R$' src stubs 2>/dev/null | sed 's/^import //; s/\.R$//' | sort -u | paste -sd: -)
+packages=$(grep -rhoE '^import io\.gallero\.[a-z_.]*\.R;?$' src stubs 2>/dev/null | sed 's/^import //; s/\.R;\?$//' | sort -u | paste -sd: -)
 for aar in "$t"/test-aars/*.aar; do
   unzip -qo "$aar" classes.jar -d "$t/aar/test" && unzip -qo "$t/aar/test/classes.jar" -d "$t/test-classes" -x 'META-INF/*'
 done

@@ -91,7 +91,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment(), Navigable {
         activity?.let {
             navigator.bind(it as Activity)
         }
-        presenter.setCheckCameraPermissionUseCase(checkCameraPermissionUseCase)
+        presenter.checkCameraPermissionUseCase = checkCameraPermissionUseCase
         presenter.resume(cameraView)
     }
 
@@ -128,7 +128,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment(), Navigable {
                 MultipleObjectsDetectorConfigurationParams.POLYGON_LINE_WIDTH -> {
                     it.ifSet<Number> {
                         val multiplePolygonsView = cameraView.findViewById<MultiplePolygonsView>(R.id.polygonView)
-                        multiplePolygonsView.setStrokeWidth(it.toInt())
+                        multiplePolygonsView.setStrokeWidth(it.toFloat())
                     }
                 }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_BACKGROUND_COLOR -> {

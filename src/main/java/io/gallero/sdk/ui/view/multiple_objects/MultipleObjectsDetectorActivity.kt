@@ -60,7 +60,7 @@ class MultipleObjectsDetectorActivity : BaseMultipleObjectsDetectorActivity(), H
         }
     }
 
-    override fun createFragment(scannerConfiguration: MutableMap<String, out Serializable>): BaseMultipleObjectsDetectorFragment {
+    override fun createFragment(scannerConfiguration: Map<String, Serializable>): BaseMultipleObjectsDetectorFragment {
         return MultipleObjectsDetectorFragment.newInstance(scannerConfiguration)
     }
 

@@ -23,7 +23,7 @@ class MultipleObjectsDetectorFragment : BaseMultipleObjectsDetectorFragment() {
     }
 
     companion object {
-        fun newInstance(scannerConfiguration: MutableMap<String, out Serializable>): MultipleObjectsDetectorFragment {
+        fun newInstance(scannerConfiguration: Map<String, Serializable>): MultipleObjectsDetectorFragment {
             val fragment = MultipleObjectsDetectorFragment()
             val bundle = Bundle()
             val customBundle = Bundle()

@@ -15,7 +15,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
+import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.CameraOpenCallback
+import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.PictureCallback
 import io.gallero.sdk.multipleobjects.MultipleObjectsFrameHandler
@@ -58,7 +60,7 @@ class MultipleObjectsDetectorView(context: Context, attrs: AttributeSet) : Frame
             }
         })
 
-        cameraView.previewMode = CameraPreviewMode.FILL_IN
+        cameraView.setPreviewMode(CameraPreviewMode.FILL_IN)
 
         cameraView.setCameraOpenCallback(object : CameraOpenCallback {
             override fun onCameraOpened() {
@@ -79,6 +81,10 @@ class MultipleObjectsDetectorView(context: Context, attrs: AttributeSet) : Frame
                 // attach the detector and bind the state streams once the camera has settled
                 multipleObjectsFrameHandler = MultipleObjectsFrameHandler.attach(cameraView, multipleObjectsDetector!!).apply {
                     addResultHandler(this@MultipleObjectsDetectorView.polygonView.multipleObjectDetectorHandler)
+                    addResultHandler(object : MultipleObjectsFrameHandler.ResultHandler {
+                        override fun handle(result: FrameHandlerResult<MultipleObjectsFrameHandler.DetectedData, SdkLicenseError>) =
+                            (result is FrameHandlerResult.Failure).also { if (it) listener.onLicenseInvalid() }
+                    })
                 }
 
                 cameraView.continuousFocus()
@@ -225,7 +231,7 @@ class MultipleObjectsDetectorView(context: Context, attrs: AttributeSet) : Frame
     }
 
     override fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        cameraView.previewMode = cameraPreviewMode
+        cameraView.setPreviewMode(cameraPreviewMode)
     }
 
     override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
