@@ -11,12 +11,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Test pictures drawn with android.graphics (tests run with @GraphicsMode(NATIVE)). */
-final class Pictures {
+public final class Pictures {
 	private Pictures() {
 	}
 
 	/** A light page at [page] on a dark background. */
-	static Bitmap page(int width, int height, Rect page) {
+	public static Bitmap page(int width, int height, Rect page) {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.rgb(30, 30, 40));
@@ -26,7 +26,7 @@ final class Pictures {
 		return bitmap;
 	}
 
-	static File jpeg(Bitmap bitmap, File file) throws IOException {
+	public static File jpeg(Bitmap bitmap, File file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		}
