@@ -26,6 +26,8 @@ import io.gallero.sdk.process.ImageFilterTuneType;
 import io.gallero.sdk.process.ImageFilterType;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -84,11 +86,20 @@ public class ShadowImageProcessor {
 
 	/** The quad (corners in order, relative to the image) straightened into a rectangle of its mean side lengths. */
 	private static Bitmap crop(Bitmap image, JsonArray polygon) {
-		float[] src = new float[8];
+		float[] points = new float[8];
 		for (int k = 0; k < 4; k++) {
 			JsonObject point = polygon.get(k).getAsJsonObject();
-			src[2 * k] = point.get("x").getAsFloat() * image.getWidth();
-			src[2 * k + 1] = point.get("y").getAsFloat() * image.getHeight();
+			points[2 * k] = point.get("x").getAsFloat() * image.getWidth();
+			points[2 * k + 1] = point.get("y").getAsFloat() * image.getHeight();
+		}
+		// the corners in either turn (the full polygon's runs counterclockwise): taken clockwise from the top left
+		float cx = (points[0] + points[2] + points[4] + points[6]) / 4, cy = (points[1] + points[3] + points[5] + points[7]) / 4;
+		Integer[] order = {0, 1, 2, 3};
+		Arrays.sort(order, Comparator.comparingDouble(k -> Math.atan2(points[2 * k + 1] - cy, points[2 * k] - cx)));
+		float[] src = new float[8];
+		for (int k = 0; k < 4; k++) {
+			src[2 * k] = points[2 * order[k]];
+			src[2 * k + 1] = points[2 * order[k] + 1];
 		}
 		int width = Math.max(1, Math.round((distance(src, 0, 1) + distance(src, 3, 2)) / 2));
 		int height = Math.max(1, Math.round((distance(src, 0, 3) + distance(src, 1, 2)) / 2));
