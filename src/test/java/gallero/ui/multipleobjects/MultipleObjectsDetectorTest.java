@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Parcelable;
 
+import gallero.ui.Screens;
 import io.gallero.sdk.GalleroSDK;
 import io.gallero.sdk.persistence.Page;
 import io.gallero.sdk.persistence.PageFileStorage;
@@ -42,10 +43,7 @@ public class MultipleObjectsDetectorTest {
 				.findFragmentByTag(BaseMultipleObjectsDetectorFragment.TAG);
 		// behind the licence check of the preview's MultipleObjectsFrameHandler: the taken picture
 		fragment.presenter.imageSnapped(twoCards(), 0);
-		for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Screens.await(activity::isFinishing);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Parcelable[] pages = shadowOf(activity).getResultIntent().getParcelableArrayExtra(BaseMultipleObjectsDetectorActivity.SNAPPED_OBJECTS_EXTRA);
