@@ -22,6 +22,11 @@ import io.gallero.sdk.ui.camera.FinderAspectRatio;
 import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity;
 import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration;
 import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep;
+import io.gallero.sdk.ui.entity.workflow.ScanBarCodeWorkflowStep;
+import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep;
+import io.gallero.sdk.ui.entity.workflow.Workflow;
+import io.gallero.sdk.ui.view.workflow.WorkflowScannerActivity;
+import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,7 +61,11 @@ public class Start {
 			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)),
 			TextDataScannerActivity.class.getName(), context -> TextDataScannerActivity.newIntent(context, new TextDataScannerConfiguration(),
 					new TextDataScannerStep("text", "Text", "Point the camera at a line of text", null, false, null, null, 1.4f,
-							new FinderAspectRatio(4.0, 1.0), 40f, Set.of())));
+							new FinderAspectRatio(4.0, 1.0), 40f, Set.of())),
+			WorkflowScannerActivity.class.getName(), context -> WorkflowScannerActivity.newIntent(context, new WorkflowScannerConfiguration(),
+					new Workflow(List.of(new ScanDocumentPageWorkflowStep("Page", "Scan the page", List.of(), result -> null),
+							new ScanBarCodeWorkflowStep("Code", "Scan the code", List.of(), null, result -> null)), "Page and code"),
+					new HashMap<>()));
 
 	@Test
 	public void start() throws Exception {

@@ -99,6 +99,12 @@ class PageStorageProcessor(
     fun storageOf(pageId: String): PageStorage =
         if (draftPageStorage.getPageDir(pageId).exists()) draftPageStorage else pageStorage
 
+    /** Moves the draft page's files to the page storage. */
+    fun finalizeDraftPage(page: Page) {
+        FileUtils.copyDirectory(draftPageStorage.getPageDir(page.pageId), pageStorage.getPageDir(page.pageId))
+        eraseDraftPageData(page)
+    }
+
     fun eraseDraftPageData(page: Page) {
         FileUtils.deleteQuietly(draftPageStorage.getPageDir(page.pageId))
     }

@@ -2,11 +2,14 @@ package io.gallero.sdk.barcode.entity
 
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.os.Parcelable
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
+import kotlinx.parcelize.Parcelize
 
 /**
  * A detected barcode: its text and bytes, format, parsed document if its text has a known format, and image.
  */
+@Parcelize
 data class BarcodeItem(
     val text: String,
     val rawBytes: ByteArray,
@@ -15,4 +18,4 @@ data class BarcodeItem(
     val formattedResult: BarCodeFormattedResult?,
     val quad: List<Point>?,
     val image: Bitmap?
-)
+) : Parcelable

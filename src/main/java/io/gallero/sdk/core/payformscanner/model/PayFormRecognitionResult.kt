@@ -1,6 +1,10 @@
 package io.gallero.sdk.core.payformscanner.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The fields read from a payment form, by field name.
  */
-class PayFormRecognitionResult(val fields: Map<String, String>)
+@Parcelize
+class PayFormRecognitionResult(val fields: Map<String, String>) : Parcelable

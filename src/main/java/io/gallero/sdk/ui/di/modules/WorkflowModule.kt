@@ -16,6 +16,7 @@ class WorkflowModule(private val customWorkflowScanners: HashMap<Class<out Workf
 
     @Provides
     @PerFragment
+    @JvmName("provideWorkflowScannersFactory\$rtu_ui_bundle_release")
     internal fun provideWorkflowScannersFactory(application: Application): WorkflowScannersFactory {
         val scannersFactory = WorkflowScannersFactory(application, acceptedAngleScore, acceptedSizeScore)
         scannersFactory.addScanners(customWorkflowScanners)

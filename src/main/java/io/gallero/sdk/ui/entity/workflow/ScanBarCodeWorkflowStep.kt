@@ -15,7 +15,7 @@ data class ScanBarCodeWorkflowStep(
          * */
         val finderViewSize: FinderViewSize? = null,
 
-        override val workflowStepValidation: WorkflowStepValidationHandler<BarCodeWorkflowStepResult> = { null },
+        override val workflowStepValidation: WorkflowStepValidationHandler<BarCodeWorkflowStepResult> = WorkflowStepValidationHandler { null },
 ) : WorkflowStep(
         title,
         message,

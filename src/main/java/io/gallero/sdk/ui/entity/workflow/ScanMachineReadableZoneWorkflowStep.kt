@@ -9,7 +9,7 @@ data class ScanMachineReadableZoneWorkflowStep(
     override val message: String = "",
     override val requiredAspectRatios: List<PageAspectRatio> = listOf(),
     override val wantsCapturedPage: Boolean = false,
-    override var workflowStepValidation: WorkflowStepValidationHandler<MachineReadableZoneWorkflowStepResult> = { null }
+    override var workflowStepValidation: WorkflowStepValidationHandler<MachineReadableZoneWorkflowStepResult> = WorkflowStepValidationHandler { null }
 ) : WorkflowStep(
     title,
     message,

@@ -12,7 +12,7 @@ data class ScanPayFormWorkflowStep(
     override val message: String = "",
     override val requiredAspectRatios: List<PageAspectRatio> = listOf(),
     override val wantsCapturedPage: Boolean = false,
-    override val workflowStepValidation: WorkflowStepValidationHandler<PayFormWorkflowStepResult> = { null }
+    override val workflowStepValidation: WorkflowStepValidationHandler<PayFormWorkflowStepResult> = WorkflowStepValidationHandler { null }
 ) : WorkflowStep(
     title,
     message,

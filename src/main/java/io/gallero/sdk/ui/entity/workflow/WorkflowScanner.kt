@@ -6,7 +6,7 @@ import io.gallero.sdk.camera.FrameHandler
 
 abstract class WorkflowScanner(val context: Context, val step: WorkflowStep) {
 
-    abstract fun scanOnCameraFrame(previewFrame: FrameHandler.Frame): WorkflowStepResult
+    abstract fun scanOnCameraFrame(previewFrame: FrameHandler.Frame): WorkflowStepResult?
     abstract fun scanOnCapturedImage(image: ByteArray, imageOrientation: Int, finderRectF: RectF?): WorkflowStepResult
 
 }

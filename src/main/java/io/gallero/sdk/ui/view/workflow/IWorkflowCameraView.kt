@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.utils.events.Signal
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 
-internal interface IWorkflowCameraView : StatelessView<IWorkflowCameraView.State> {
+interface IWorkflowCameraView : StatelessView<IWorkflowCameraView.State> {
     fun setIgnoreBadAspectRatio(ignoreBadAspectRatio: Boolean)
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode)
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode)
@@ -30,7 +30,7 @@ internal interface IWorkflowCameraView : StatelessView<IWorkflowCameraView.State
         val errorProcessing: BehaviorProcessor<Boolean> = BehaviorProcessor.createDefault(false),
     ) {
         companion object {
-            fun getDEFAULT() = State()
+            val DEFAULT: State get() = State()
         }
     }
 

@@ -63,7 +63,7 @@ class WorkflowCameraPresenter @Inject constructor(
     internal var cleanupOnCancel: Boolean = true
 
     internal var documentImageSizeLimit: PageStorageProcessor.Configuration.Size =
-        PageStorageProcessor.Configuration.DEFAULT().documentImageSizeLimit
+        PageStorageProcessor.Configuration().documentImageSizeLimit
 
     private var flashConfiguration: Boolean? = null
     private var shutterSoundEnabledConfiguration: Boolean? = null
@@ -330,7 +330,7 @@ class WorkflowCameraPresenter @Inject constructor(
         return  if (stepsCache.currentStep!!.wantsCapturedPage) {
                 workflowDetectionUseCase.detect(stepsCache.currentStep!!, image, imageOrientation, calculateFinderRectF())
             } else {
-                Single.just(stepsCache.currentStepResult())
+                Single.just(stepsCache.currentStepResult()!!)
             }
     }
 

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui.utils.events.Signal
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 import org.reactivestreams.Publisher
 
-internal class WorkflowCameraPresenterResumeInlinedLetLambda4<T, R>(private val presenter: WorkflowCameraPresenter) : Function<WorkflowFrameHandler.DetectedFrameData, Publisher<out Signal>> {
+internal class WorkflowCameraPresenterResumeInlinedLetLambda4(private val presenter: WorkflowCameraPresenter) : Function<WorkflowFrameHandler.DetectedFrameData, Publisher<out Signal>> {
     override fun apply(it: WorkflowFrameHandler.DetectedFrameData): Publisher<out Signal> {
         val step = it.workflowStepResult!!.step
         return when {

@@ -5,7 +5,7 @@ import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.ui.entity.workflow.BasicWorkflowStepResult
 import io.gallero.sdk.ui.entity.workflow.WorkflowStepResult
 
-internal class WorkflowCameraPresenterStorePageInDraftRepositoryInlinedLetLambda2<T>(private val state: IWorkflowCameraView.State, private val presenter: WorkflowCameraPresenter, private val image: ByteArray, private val imageOrientation: Int) : Consumer<Page> {
+internal class WorkflowCameraPresenterStorePageInDraftRepositoryInlinedLetLambda2(private val state: IWorkflowCameraView.State, private val presenter: WorkflowCameraPresenter, private val image: ByteArray, private val imageOrientation: Int) : Consumer<Page> {
     override fun accept(it: Page) {
         val currentStepResult: WorkflowStepResult? = presenter.stepsCache.currentStepResult()
         if (currentStepResult == null) {

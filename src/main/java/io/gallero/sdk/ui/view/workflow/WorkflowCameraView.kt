@@ -13,7 +13,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.appcompat.app.AlertDialog
-import androidx.exifinterface.media.ExifInterface
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -432,7 +431,7 @@ class WorkflowCameraView @JvmOverloads constructor(context: Context,
         autoSnappingController.setSensitivity(sensitivity)
     }
 
-    private fun onPictureTaken(image: ByteArray, @ExifInterface.Orientation imageOrientation: Int) {
+    private fun onPictureTaken(image: ByteArray, imageOrientation: Int) {
         findViewById<GalleroCameraView>(R.id.galleroCameraView).useFlash(false)
         workflowFrameHandler.setEnabled(false)
         autoSnappingController.setEnabled(false)

@@ -11,7 +11,7 @@ internal class WorkflowCameraViewWorkflowFrameResultHandlerClosure(private val w
     override fun handle(result: FrameHandlerResult<WorkflowFrameHandler.DetectedFrameData, SdkLicenseError>): Boolean {
         when (result) {
             is FrameHandlerResult.Success -> {
-                val frameData = result.value
+                val frameData = result.value ?: return false
                 val detectedResult = frameData.workflowStepResult ?: return false
 
                 if (detectedResult.step.wantsCapturedPage &&

@@ -14,7 +14,7 @@ open class WorkflowFinderOverlayView(context: Context, attr: AttributeSet?) : Ad
         override fun handle(result: FrameHandlerResult<WorkflowFrameHandler.DetectedFrameData, SdkLicenseError>): Boolean {
             when (result) {
                 is FrameHandlerResult.Success -> {
-                    val frameData = result.value
+                    val frameData = result.value ?: return false
                     handleDetectionResult(
                         frameData.requiredAspectRatios.toFinderAspectRatios(),
                         frameData.detectionResult,
@@ -24,6 +24,7 @@ open class WorkflowFinderOverlayView(context: Context, attr: AttributeSet?) : Ad
                         frameData.polygon
                     )
                 }
+                is FrameHandlerResult.Failure -> {}
             }
             return false
         }

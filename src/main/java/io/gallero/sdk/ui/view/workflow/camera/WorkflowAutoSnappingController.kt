@@ -30,14 +30,14 @@ class WorkflowAutoSnappingController(
     private fun handleResult(result: FrameHandlerResult<WorkflowFrameHandler.DetectedFrameData, SdkLicenseError>): Boolean {
         if (result is FrameHandlerResult.Success)
             if (isResumed.get())
-                result.value.run {
+                result.value?.run {
                     if (workflowStepResult == null) return false
                     val wantsCapturedPage = workflowStepResult.step.wantsCapturedPage
                     if (wantsCapturedPage)
                         trySnap(
                             Param(
-                                detectionResult = detectionResult,
-                                polygonFrame = polygon
+                                status = detectionResult,
+                                polygon = polygon
                             )
                         )
                 }

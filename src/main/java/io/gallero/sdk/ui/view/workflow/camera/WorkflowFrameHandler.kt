@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui.view.workflow.camera
 
+import android.app.Application
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.Rect
@@ -49,12 +50,12 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
     }
 
     private lateinit var workflowScannersFactory: WorkflowScannersFactory
-    lateinit var workflowStep: WorkflowStep
+    private lateinit var workflowStep: WorkflowStep
 
     // Gallero SDK
-    protected val galleroSDK: GalleroSDK = GalleroSDK(context)
+    protected val galleroSDK: GalleroSDK = GalleroSDK(context.applicationContext as Application)
 
-    interface ResultHandler : BaseResultHandler<DetectedFrameData, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<DetectedFrameData, SdkLicenseError>
 
     abstract class WorkflowResultHandler : ResultHandler
 
@@ -62,7 +63,7 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
 
     private val logger = LoggerProvider.getLogger()
 
-    var isEnabled: Boolean = true
+    private var isEnabled: Boolean = true
 
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.Frame): Boolean {
@@ -145,6 +146,14 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
         synchronized(handlers) {
             this.handlers.remove(handler)
         }
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    fun setWorkflowStep(workflowStep: WorkflowStep) {
+        this.workflowStep = workflowStep
     }
 
     fun setWorkflowScannersFactory(workflowScannersFactory: WorkflowScannersFactory) {
