@@ -1,5 +1,6 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -26,11 +28,15 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 		String name = System.getProperty("activity", "fenleren.MainActivity");
 		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent()).setup().get());
 		screenshot(last);
+		if (last.isFinishing()) {
+			System.out.println("finished " + last.getClass().getName() + " with result " + Shadows.shadowOf(last).getResultCode());
+		}
 	}
 
 	private static Activity show(Activity activity) {

@@ -10,6 +10,7 @@ class BarcodeModule(private val barcodeScanningSession: BarcodeScanningSession) 
 
     @Provides
     @PerFragment
+    @JvmName("provideBarcodeScanningSession\$rtu_ui_bundle_release")
     internal fun provideBarcodeScanningSession(): BarcodeScanningSession {
         return barcodeScanningSession
     }

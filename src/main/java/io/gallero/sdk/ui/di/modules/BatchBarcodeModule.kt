@@ -14,6 +14,7 @@ class BatchBarcodeModule(
 
     @Provides
     @PerFragment
+    @JvmName("provideFormattedBarcodeDataMapper\$rtu_ui_bundle_release")
     internal fun provideFormattedBarcodeDataMapper(): FormattedBarcodeDataMapper? {
         try {
             return formattedBarcodeDataMapperClass?.getDeclaredConstructor()?.newInstance()
@@ -24,6 +25,7 @@ class BatchBarcodeModule(
 
     @Provides
     @PerFragment
+    @JvmName("provideBarcodeScanningSession\$rtu_ui_bundle_release")
     internal fun provideBarcodeScanningSession(): BarcodeScanningSession {
         return barcodeScanningSession
     }

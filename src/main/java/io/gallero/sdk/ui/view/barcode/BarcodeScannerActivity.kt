@@ -25,7 +25,7 @@ class BarcodeScannerActivity : InternalBarcodeScannerActivity(), HasComponent<SD
             .build()
     }
 
-    override fun getComponent() = sdkUIComponent
+    override val component get() = sdkUIComponent
 
     companion object {
 

@@ -16,7 +16,7 @@ import io.gallero.sdk.ui.utils.navigator.NodeNavigator
 import io.gallero.sdk.ui.utils.navigator.Nodes
 import io.gallero.sdk.ui.view.barcode.configuration.BarcodeScannerConfigurationParams
 
-internal class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
+open class InternalBarcodeCameraFragment : BaseBarcodeCameraFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = activity?.layoutInflater?.inflate(R.layout.gallero_sdk_fragment_barcode_camera, container, false)

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.barcode
 
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 
-internal abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity<InternalBarcodeCameraFragment>() {
+abstract class InternalBarcodeScannerActivity : BaseBarcodeScannerActivity<InternalBarcodeCameraFragment>() {
 
     fun finishWithResult(barcodeScanningResult: BarcodeScanningResult,
                          barcodeImagePath: String? = null,

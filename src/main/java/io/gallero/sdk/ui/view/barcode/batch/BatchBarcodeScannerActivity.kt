@@ -56,7 +56,7 @@ class BatchBarcodeScannerActivity: InternalBatchBarcodeScannerActivity(), HasCom
                 .sdkComponent(GalleroSDK(application).getSdkComponent()).build()
     }
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
+    override val component: SDKUIComponent get() = sdkUIComponent
 
     override fun createFragment(configuration: Map<String, Serializable>,
                                 customMapper: Class<out FormattedBarcodeDataMapper>?): InternalBatchBarcodeCameraFragment {

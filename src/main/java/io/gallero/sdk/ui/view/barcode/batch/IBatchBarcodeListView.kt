@@ -7,7 +7,7 @@ import io.gallero.sdk.ui.utils.StatelessView
 interface IBatchBarcodeListView : StatelessView<IBatchBarcodeListView.State> {
     data class State(val barcodes: BehaviorProcessor<List<BarcodeItem>> = BehaviorProcessor.createDefault(emptyList())) {
         companion object {
-            fun getDEFAULT(): State {
+            val DEFAULT: State get() {
                 return State()
             }
         }
@@ -41,5 +41,5 @@ interface IBatchBarcodeListView : StatelessView<IBatchBarcodeListView.State> {
     }
 
 
-    fun setListener(listener: Listener?)
+    fun setListener(listener: Listener)
 }

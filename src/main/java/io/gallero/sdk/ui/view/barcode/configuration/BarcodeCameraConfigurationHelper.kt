@@ -33,7 +33,7 @@ class BarcodeCameraConfigurationHelper {
 
     private var playSuccessBeep: Boolean = true
 
-    fun isPlaySuccessBeep(): Boolean {
+    val isPlaySuccessBeep: Boolean get() {
         return playSuccessBeep
     }
 
@@ -41,7 +41,7 @@ class BarcodeCameraConfigurationHelper {
         barcodeCameraConfiguration = map
     }
 
-    fun getConfiguration(): Map<String, Any> {
+    val configuration: Map<String, Any> get() {
         return barcodeCameraConfiguration
     }
 
