@@ -19,7 +19,6 @@ import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
 import io.gallero.sdk.ui.view.edit.CroppingActivity;
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -52,17 +52,17 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 		String name = System.getProperty("activity", "fenleren.MainActivity");
-		Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
 		Intent intent = SCREENS.getOrDefault(name, c -> new Intent()).apply(context);
 		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		screenshot(last);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		if (last.isFinishing()) {
-			System.out.println("finished with result " + Shadows.shadowOf(last).getResultCode());
+			System.out.println("finished " + last.getClass().getName() + " with result " + Shadows.shadowOf(last).getResultCode());
 		}
 	}
 
