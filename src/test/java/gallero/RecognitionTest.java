@@ -71,8 +71,8 @@ public class RecognitionTest {
 		assertEquals("ERIKSSON", fields.get(MRZFieldName.LastName));
 		assertEquals("ANNA MARIA", fields.get(MRZFieldName.FirstName));
 		assertEquals("L898902C3", fields.get(MRZFieldName.DocumentCode));
-		assertEquals("740812", fields.get(MRZFieldName.DateOfBirth));
-		assertEquals("120415", fields.get(MRZFieldName.DateOfExpiry));
+		assertEquals("12.08.74", fields.get(MRZFieldName.DateOfBirth));
+		assertEquals("15.04.12", fields.get(MRZFieldName.DateOfExpiry));
 		assertEquals("UTO", fields.get(MRZFieldName.Nationality));
 		assertEquals(5, result.getValidCheckDigitsCount());
 		assertTrue(result.getRecognitionSuccessful());

@@ -1,6 +1,6 @@
 // Stand-in for the Gallero MRZ engine (the maker's, not served): it recognizes no machine readable zone in images
 // (every recognize* call reports nothing, null), and parses MRZ strings for real: the ICAO 9303 layouts TD1 (3 x 30),
-// TD2 (2 x 36) and TD3 (passports, 2 x 44), with their check digits.
+// TD2 (2 x 36) and TD3 (passports, 2 x 44), with their check digits; dates as dd.MM.yy, as the NFC passport screen reads them.
 package io.gallero.mrzscanner
 
 import android.graphics.Bitmap
@@ -48,6 +48,8 @@ class MRZRecognizer(blobsDirectoryPath: String, cascadeFilePath: String) {
                 val names = value.split("<<", limit = 2)
                 fields += MRZField(LastName, clean(names[0]), 0.0)
                 fields += MRZField(FirstName, clean(names.getOrElse(1) { "" }), 0.0)
+            } else if ((name == DateOfBirth || name == DateOfExpiry) && value.all { it.isDigit() }) {
+                fields += MRZField(name, "${value.substring(4, 6)}.${value.substring(2, 4)}.${value.substring(0, 2)}", 0.0)
             } else {
                 fields += MRZField(name, clean(value), 0.0)
             }

@@ -14,11 +14,11 @@ data class MRZRecognitionResult(
     val checkDigitsCount: Int,
     val validCheckDigitsCount: Int,
     val recognizedMRZLines: List<MRZTextRecognitionResult>
-)
+) : java.io.Serializable
 
-data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double)
+data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double) : java.io.Serializable
 
-data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double)
+data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double) : java.io.Serializable
 
 enum class MRZDocumentType {
     Passport,

@@ -10,6 +10,7 @@ class MrzModule(private val mrzScanningSession: MrzScanningSession) {
 
     @Provides
     @PerFragment
+    @JvmName("provideMrzScanningSession\$rtu_ui_bundle_release")
     internal fun provideMrzScanningSession(): MrzScanningSession {
         return mrzScanningSession
     }

@@ -10,6 +10,7 @@ class NfcPassportModule(private val passportPhotoSaveCallbackClass: Class<out Pa
 
     @Provides
     @PerFragment
+    @JvmName("providePassportPhotoSaveCallback\$rtu_ui_bundle_release")
     internal fun providePassportPhotoSaveCallback(): PassportPhotoSaveCallback? {
         try {
             return passportPhotoSaveCallbackClass?.getDeclaredConstructor()?.newInstance()

@@ -195,17 +195,17 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseFragment(), Navigable
             }
             HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_FAILED_DETECTION_TEXT -> {
                 checkIfValuePresented(currentConfParam) {
-                    healthInsuranceCardCameraView.setDetectionStatusFailedDetectionText(hicCameraConfiguration[currentConfParam.key] as String)
+                    healthInsuranceCardCameraView.detectionStatusFailedDetectionText = hicCameraConfiguration[currentConfParam.key] as String
                 }
             }
             HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_FAILED_VALIDATION_TEXT -> {
                 checkIfValuePresented(currentConfParam) {
-                    healthInsuranceCardCameraView.setDetectionStatusFailedValidationText(hicCameraConfiguration[currentConfParam.key] as String)
+                    healthInsuranceCardCameraView.detectionStatusFailedValidationText = hicCameraConfiguration[currentConfParam.key] as String
                 }
             }
             HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_SUCCESS_TEXT -> {
                 checkIfValuePresented(currentConfParam) {
-                    healthInsuranceCardCameraView.setDetectionStatusSuccessText(hicCameraConfiguration[currentConfParam.key] as String)
+                    healthInsuranceCardCameraView.detectionStatusSuccessText = hicCameraConfiguration[currentConfParam.key] as String
                 }
             }
             HealthInsuranceCardScannerConfigurationParams.FINDER_LINE_WIDTH -> {
@@ -220,7 +220,7 @@ abstract class BaseHealthInsuranceCardCameraFragment : BaseFragment(), Navigable
                     healthInsuranceCardCameraView.findViewById<TextView>(R.id.finder_description).apply {
                         text = hicCameraConfiguration[currentConfParam.key] as String
                     }
-                    healthInsuranceCardCameraView.setDetectionStatusDefaultText(hicCameraConfiguration[currentConfParam.key] as String)
+                    healthInsuranceCardCameraView.detectionStatusDefaultText = hicCameraConfiguration[currentConfParam.key] as String
                 }
             }
             HealthInsuranceCardScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {

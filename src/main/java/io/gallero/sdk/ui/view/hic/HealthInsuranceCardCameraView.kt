@@ -121,7 +121,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
                             healthInsuranceCardScannerFrameHandler.addResultHandler(this@HealthInsuranceCardCameraView)
                             this@HealthInsuranceCardCameraView.findViewById<GalleroCameraView>(R.id.galleroCameraView).setShutterSound(false)
                             this@HealthInsuranceCardCameraView.findViewById<GalleroCameraView>(R.id.galleroCameraView).continuousFocus()
-                            this@HealthInsuranceCardCameraView.findViewById<GalleroCameraView>(R.id.galleroCameraView).useFlash(state.flash.value)
+                            this@HealthInsuranceCardCameraView.findViewById<GalleroCameraView>(R.id.galleroCameraView).useFlash(state.flash.value!!)
 
                             listener.onCameraOpened()
 

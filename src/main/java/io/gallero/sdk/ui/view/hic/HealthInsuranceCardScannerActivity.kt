@@ -22,7 +22,7 @@ class HealthInsuranceCardScannerActivity : BaseHealthInsuranceCardScannerActivit
             .build()
     }
 
-    override fun getComponent(): SDKUIComponent {
+    override val component: SDKUIComponent get() {
         return sdkUIComponent
     }
 

@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
 interface IMRZCameraView : StatelessView<IMRZCameraView.State> {
 
-    fun setListener(listener: Listener?)
+    fun setListener(listener: Listener)
     fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode)
 
     data class State(

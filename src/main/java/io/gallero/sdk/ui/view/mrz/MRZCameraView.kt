@@ -76,7 +76,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet)
         if (singleCodeScanningMode && result is FrameHandlerResult.Success) {
             val r = result.value
             if (r != null && r.recognitionSuccessful) {
-                mrzScannerFrameHandler.setEnabled(false)
+                mrzScannerFrameHandler.isEnabled = false
             }
         }
         return false
@@ -110,7 +110,7 @@ open class MRZCameraView(context: Context, attrs: AttributeSet)
 
                     galleroCameraView.setShutterSound(false)
                     galleroCameraView.continuousFocus()
-                    galleroCameraView.useFlash(state.flash.value)
+                    galleroCameraView.useFlash(state.flash.value!!)
                     listener.onCameraOpened()
 
                     subscriptions.add(state.flash

@@ -74,7 +74,7 @@ abstract class BaseNfcPassportFragment : BaseFragment(), Navigable {
             nfcPassportView = findViewById(R.id.nfcPassportView)
 
             mrzCameraView.setMrzScanner(mrzScanner)
-            mrzCameraView.setSingleCodeScanningMode(false)
+            mrzCameraView.singleCodeScanningMode = false
 
             activity?.run {
                 configHelper.applyConfiguration(
@@ -91,7 +91,7 @@ abstract class BaseNfcPassportFragment : BaseFragment(), Navigable {
     override fun onStart() {
         super.onStart()
 
-        if (configHelper.getPlaySuccessBeep()) {
+        if (configHelper.playSuccessBeep) {
             mediaPlayer = MediaPlayer.create(context, R.raw.bleep)
         }
 
@@ -105,7 +105,7 @@ abstract class BaseNfcPassportFragment : BaseFragment(), Navigable {
     override fun onStop() {
         super.onStop()
 
-        if (configHelper.getPlaySuccessBeep()) {
+        if (configHelper.playSuccessBeep) {
             mediaPlayer?.release()
             mediaPlayer = null
         }
@@ -152,7 +152,7 @@ abstract class BaseNfcPassportFragment : BaseFragment(), Navigable {
     fun onBackPressed() = nfcPassportPresenter.back()
 
     fun mrzProcessed() {
-        if (configHelper.getPlaySuccessBeep()) {
+        if (configHelper.playSuccessBeep) {
             mediaPlayer?.start()
         }
     }

@@ -84,7 +84,7 @@ class NfcPassportConfigHelper {
                 value.checkIfValuePresented {
                     mrzCameraView.findViewById<Toolbar>(R.id.cameraTopToolbar).setBackgroundColor(nfcPassportConfiguration[value.key] as Int)
                     mrzCameraView.findViewById<LinearLayout>(R.id.cameraPermissionView).setBackgroundColor(nfcPassportConfiguration[value.key] as Int)
-                    nfcPassportView.configuration.setToolbarColor(nfcPassportConfiguration[value.key] as Int)
+                    nfcPassportView.configuration.toolbarColor = nfcPassportConfiguration[value.key] as Int
                 }
             }
             NfcPassportConfigurationParams.TOP_BAR_BUTTONS_COLOR -> {
@@ -157,47 +157,47 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.SCAN_PASSPORT_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setScanPassportTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.scanPassportTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.HOLD_OVER_THE_CHIP_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setDownloadDataTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.downloadDataTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOADING_DATA_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setDownloadingDataTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.downloadingDataTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.DOWNLOAD_ERROR_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setDownloadErrorTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.downloadErrorTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.AUTH_ERROR_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setAuthErrorTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.authErrorTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.CHIP_DISABLED_ERROR_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setChipDisabledErrorTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.chipDisabledErrorTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.NO_CHIP_ERROR_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setNoChipErrorTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.noChipErrorTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.RETRY_BUTTON_TITLE -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setRetryButtonTitle(nfcPassportConfiguration[value.key] as String)
+                    nfcPassportView.configuration.retryButtonTitle = nfcPassportConfiguration[value.key] as String
                 }
             }
             NfcPassportConfigurationParams.PROGRESS_BAR_COLOR -> {
                 value.checkIfValuePresented {
-                    nfcPassportView.configuration.setProgressBarColor(nfcPassportConfiguration[value.key] as Int)
+                    nfcPassportView.configuration.progressBarColor = nfcPassportConfiguration[value.key] as Int
                 }
             }
             NfcPassportConfigurationParams.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> {
@@ -210,7 +210,7 @@ class NfcPassportConfigHelper {
                     val useButtonsAllCaps = nfcPassportConfiguration[value.key] as Boolean
                     (mrzCameraView.findViewById<Button>(R.id.enableCameraBtn)).isAllCaps = useButtonsAllCaps
                     (mrzCameraView.findViewById<TextView>(R.id.cancelBtn)).isAllCaps = useButtonsAllCaps
-                    nfcPassportView.configuration.setButtonsAllCaps(useButtonsAllCaps)
+                    nfcPassportView.configuration.isButtonsAllCaps = useButtonsAllCaps
                 }
             }
             else -> Unit
@@ -242,7 +242,7 @@ class NfcPassportConfigHelper {
         cameraView.findViewById<Button>(R.id.enableCameraBtn).setTextColor(activeColor)
         cameraView.findViewById<ImageView>(R.id.camera_permission_icon).setColorFilter(activeColor)
 
-        nfcPassportView.configuration.setToolbarButtonColor(activeColor)
+        nfcPassportView.configuration.toolbarButtonColor = activeColor
     }
 
     private fun NfcPassportConfigurationParams.checkIfValuePresented(block: (value: Any) -> Unit) =

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 
-class NfcPassportPresenter @Inject constructor(
+class NfcPassportPresenter @Inject internal constructor(
     private val navigator: Navigator,
     @BackgroundTaskScheduler private val backgroundTaskScheduler: Scheduler,
     private val checkNfcStateUseCase: CheckNfcStateUseCase,
@@ -117,7 +117,7 @@ class NfcPassportPresenter @Inject constructor(
                 })
     }
 
-    override fun back(): Boolean {
+    fun back(): Boolean {
         if (state?.step?.value != INfcPassportView.NfcScanStep.MRZ) {
             state?.step?.onNext(INfcPassportView.NfcScanStep.MRZ)
         } else {

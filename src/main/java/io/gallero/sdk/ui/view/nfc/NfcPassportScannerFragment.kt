@@ -25,7 +25,7 @@ class NfcPassportScannerFragment : BaseNfcPassportFragment() {
                         .sDKUIComponent(this.getSDKUIComponent(SDKUIComponent::class.java))
                         .navigatorModule(NavigatorModule(this as Navigable))
                         .mrzModule(MrzModule(MrzScanningSession()))
-                        .nfcPassportModule(NfcPassportModule(configHelper.passportPhotoSaveCallbackClass))
+                        .nfcPassportModule(NfcPassportModule(configHelper.getPassportPhotoSaveCallbackClass()))
                         .build()
 
         nfcPassportComponent.inject(this)

@@ -1,5 +1,5 @@
 package io.gallero.sdk.ui.view.nfc.interactor
 
-internal enum class NfcState {
+enum class NfcState {
     UNKNOWN, NO_HARDWARE, DISABLED, READY
 }
