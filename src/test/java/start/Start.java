@@ -18,6 +18,12 @@ import io.gallero.sdk.ui.view.camera.DocumentScannerActivity;
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
 import io.gallero.sdk.ui.view.edit.CroppingActivity;
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
+import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity;
+import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration;
+import io.gallero.sdk.ui.view.mrz.MRZScannerActivity;
+import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration;
+import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity;
+import io.gallero.sdk.ui.view.nfc.configuration.NfcPassportConfiguration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
@@ -47,7 +53,11 @@ public class Start {
 	/** How the screens that have a starting method of their own are started. */
 	private static final Map<String, Function<Context, Intent>> SCREENS = Map.of(
 			DocumentScannerActivity.class.getName(), context -> DocumentScannerActivity.newIntent(context, new DocumentScannerConfiguration()),
-			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)));
+			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)),
+			MRZScannerActivity.class.getName(), context -> MRZScannerActivity.newIntent(context, new MRZScannerConfiguration()),
+			NfcPassportScannerActivity.class.getName(), context -> NfcPassportScannerActivity.newIntent(context, new NfcPassportConfiguration()),
+			HealthInsuranceCardScannerActivity.class.getName(),
+			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration()));
 
 	@Test
 	public void start() throws Exception {
