@@ -1,5 +1,6 @@
 package gallero.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,10 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starting the SDK's screens in tests and reading how they ended. */
+/** Starting the SDK's screens in tests, waiting for what they do on their background scheduler, and reading how they ended. */
 public final class Screens {
 	private Screens() {
 	}
@@ -41,5 +43,14 @@ public final class Screens {
 	/** The result the screen ended with. */
 	public static Intent resultIntent(Activity screen) {
 		return shadowOf(screen).getResultIntent();
+	}
+
+	/** Runs the main looper's due tasks until [done] holds (at most 10 s). */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 }
