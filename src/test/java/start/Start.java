@@ -14,6 +14,10 @@ import android.view.View;
 import io.gallero.sdk.GalleroSDK;
 import io.gallero.sdk.persistence.Page;
 import io.gallero.sdk.persistence.PageStorageProcessor;
+import io.gallero.sdk.ui.view.barcode.BarcodeScannerActivity;
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity;
+import io.gallero.sdk.ui.view.barcode.batch.configuration.BatchBarcodeScannerConfiguration;
+import io.gallero.sdk.ui.view.barcode.configuration.BarcodeScannerConfiguration;
 import io.gallero.sdk.ui.view.camera.DocumentScannerActivity;
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
 import io.gallero.sdk.ui.view.edit.CroppingActivity;
@@ -25,6 +29,7 @@ import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration;
 import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity;
 import io.gallero.sdk.ui.view.nfc.configuration.NfcPassportConfiguration;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -57,7 +61,9 @@ public class Start {
 			MRZScannerActivity.class.getName(), context -> MRZScannerActivity.newIntent(context, new MRZScannerConfiguration()),
 			NfcPassportScannerActivity.class.getName(), context -> NfcPassportScannerActivity.newIntent(context, new NfcPassportConfiguration()),
 			HealthInsuranceCardScannerActivity.class.getName(),
-			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration()));
+			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration())),
+			BarcodeScannerActivity.class.getName(), context -> BarcodeScannerActivity.newIntent(context, new BarcodeScannerConfiguration()),
+			BatchBarcodeScannerActivity.class.getName(), context -> BatchBarcodeScannerActivity.newIntent(context, new BatchBarcodeScannerConfiguration(), null));
 
 	@Test
 	public void start() throws Exception {

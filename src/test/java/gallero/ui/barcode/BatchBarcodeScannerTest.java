@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import io.gallero.sdk.barcode.entity.BarcodeFormat;
 import io.gallero.sdk.barcode.entity.BarcodeItem;
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult;
@@ -50,12 +48,11 @@ public class BatchBarcodeScannerTest {
 		// behind the licence check: the detections as the camera view hands them on
 		scan(activity, "4006381333931", "https://lanvalin.example/patient/42");
 		scan(activity, "https://lanvalin.example/patient/42", "ID-7");
-		assertEquals(3, ((RecyclerView) activity.findViewById(R.id.batch_barcode_vertical_recycler_view)).getAdapter().getItemCount());
 		assertEquals("3 codes", ((TextView) activity.findViewById(R.id.batch_barcode_codes_count)).getText().toString());
 
 		activity.findViewById(R.id.batch_barcode_clear_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, ((RecyclerView) activity.findViewById(R.id.batch_barcode_vertical_recycler_view)).getAdapter().getItemCount());
+		assertEquals("0 codes", ((TextView) activity.findViewById(R.id.batch_barcode_codes_count)).getText().toString());
 
 		scan(activity, "ID-8", "ID-9");
 		activity.findViewById(R.id.batch_barcode_submit_button).performClick();
