@@ -28,6 +28,10 @@ import io.gallero.sdk.ui.view.mrz.MRZScannerActivity;
 import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration;
 import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity;
 import io.gallero.sdk.ui.view.nfc.configuration.NfcPassportConfiguration;
+import io.gallero.sdk.ui.camera.FinderAspectRatio;
+import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity;
+import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration;
+import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import mono.android.TypeManager;
 import org.junit.Test;
@@ -61,9 +66,12 @@ public class Start {
 			MRZScannerActivity.class.getName(), context -> MRZScannerActivity.newIntent(context, new MRZScannerConfiguration()),
 			NfcPassportScannerActivity.class.getName(), context -> NfcPassportScannerActivity.newIntent(context, new NfcPassportConfiguration()),
 			HealthInsuranceCardScannerActivity.class.getName(),
-			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration())),
+			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration()),
 			BarcodeScannerActivity.class.getName(), context -> BarcodeScannerActivity.newIntent(context, new BarcodeScannerConfiguration()),
-			BatchBarcodeScannerActivity.class.getName(), context -> BatchBarcodeScannerActivity.newIntent(context, new BatchBarcodeScannerConfiguration(), null));
+			BatchBarcodeScannerActivity.class.getName(), context -> BatchBarcodeScannerActivity.newIntent(context, new BatchBarcodeScannerConfiguration(), null),
+			TextDataScannerActivity.class.getName(), context -> TextDataScannerActivity.newIntent(context, new TextDataScannerConfiguration(),
+					new TextDataScannerStep("text", "Text", "Point the camera at a line of text", null, false, null, null, 1.4f,
+							new FinderAspectRatio(4.0, 1.0), 40f, Set.of())));
 
 	@Test
 	public void start() throws Exception {
