@@ -46,7 +46,7 @@ public final class Screens {
 	}
 
 	/** Runs the main looper's due tasks until [done] holds (at most 10 s). */
-	static void await(BooleanSupplier done) throws InterruptedException {
+	public static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
