@@ -14,10 +14,20 @@ import android.view.View;
 import io.gallero.sdk.GalleroSDK;
 import io.gallero.sdk.persistence.Page;
 import io.gallero.sdk.persistence.PageStorageProcessor;
+import io.gallero.sdk.ui.view.barcode.BarcodeScannerActivity;
+import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeScannerActivity;
+import io.gallero.sdk.ui.view.barcode.batch.configuration.BatchBarcodeScannerConfiguration;
+import io.gallero.sdk.ui.view.barcode.configuration.BarcodeScannerConfiguration;
 import io.gallero.sdk.ui.view.camera.DocumentScannerActivity;
 import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfiguration;
 import io.gallero.sdk.ui.view.edit.CroppingActivity;
 import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
+import io.gallero.sdk.ui.view.hic.HealthInsuranceCardScannerActivity;
+import io.gallero.sdk.ui.view.hic.configuration.HealthInsuranceCardScannerConfiguration;
+import io.gallero.sdk.ui.view.mrz.MRZScannerActivity;
+import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration;
+import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity;
+import io.gallero.sdk.ui.view.nfc.configuration.NfcPassportConfiguration;
 import io.gallero.sdk.ui.camera.FinderAspectRatio;
 import io.gallero.sdk.ui.view.generictext.TextDataScannerActivity;
 import io.gallero.sdk.ui.view.generictext.configuration.TextDataScannerConfiguration;
@@ -59,6 +69,12 @@ public class Start {
 	private static final Map<String, Function<Context, Intent>> SCREENS = Map.of(
 			DocumentScannerActivity.class.getName(), context -> DocumentScannerActivity.newIntent(context, new DocumentScannerConfiguration()),
 			CroppingActivity.class.getName(), context -> CroppingActivity.newIntent(context, croppingOfPicture(context)),
+			MRZScannerActivity.class.getName(), context -> MRZScannerActivity.newIntent(context, new MRZScannerConfiguration()),
+			NfcPassportScannerActivity.class.getName(), context -> NfcPassportScannerActivity.newIntent(context, new NfcPassportConfiguration()),
+			HealthInsuranceCardScannerActivity.class.getName(),
+			context -> HealthInsuranceCardScannerActivity.newIntent(context, new HealthInsuranceCardScannerConfiguration()),
+			BarcodeScannerActivity.class.getName(), context -> BarcodeScannerActivity.newIntent(context, new BarcodeScannerConfiguration()),
+			BatchBarcodeScannerActivity.class.getName(), context -> BatchBarcodeScannerActivity.newIntent(context, new BatchBarcodeScannerConfiguration(), null),
 			TextDataScannerActivity.class.getName(), context -> TextDataScannerActivity.newIntent(context, new TextDataScannerConfiguration(),
 					new TextDataScannerStep("text", "Text", "Point the camera at a line of text", null, false, null, null, 1.4f,
 							new FinderAspectRatio(4.0, 1.0), 40f, Set.of())),
@@ -70,17 +86,17 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = show(Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get());
 		String name = System.getProperty("activity", "fenleren.MainActivity");
-		Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
 		Intent intent = SCREENS.getOrDefault(name, c -> new Intent()).apply(context);
 		Activity last = show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		screenshot(last);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		if (last.isFinishing()) {
-			System.out.println("finished with result " + Shadows.shadowOf(last).getResultCode());
+			System.out.println("finished " + last.getClass().getName() + " with result " + Shadows.shadowOf(last).getResultCode());
 		}
 	}
 

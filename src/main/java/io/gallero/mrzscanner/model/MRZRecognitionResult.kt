@@ -1,8 +1,5 @@
 package io.gallero.mrzscanner.model
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
 /**
  * A recognized or parsed machine readable zone.
  *
@@ -10,7 +7,6 @@ import kotlinx.parcelize.Parcelize
  * @property checkDigitsCount the number of check digits in the zone, [validCheckDigitsCount] of which match their data.
  * @property recognizedMRZLines the lines of the zone.
  */
-@Parcelize
 data class MRZRecognitionResult(
     val recognitionSuccessful: Boolean,
     val documentType: MRZDocumentType,
@@ -18,13 +14,11 @@ data class MRZRecognitionResult(
     val checkDigitsCount: Int,
     val validCheckDigitsCount: Int,
     val recognizedMRZLines: List<MRZTextRecognitionResult>
-) : Parcelable
+) : java.io.Serializable
 
-@Parcelize
-data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double) : Parcelable
+data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double) : java.io.Serializable
 
-@Parcelize
-data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double) : Parcelable
+data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double) : java.io.Serializable
 
 enum class MRZDocumentType {
     Passport,

@@ -17,5 +17,6 @@ data class BarcodeItem(
     val barcodeFormat: BarcodeFormat,
     val formattedResult: BarCodeFormattedResult?,
     val quad: List<Point>?,
-    val image: Bitmap?
+    val image: Bitmap?,
+    val formattedData: FormattedBarcodeData? = null
 ) : Parcelable
