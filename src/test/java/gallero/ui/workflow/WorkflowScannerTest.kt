@@ -12,8 +12,14 @@ import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.ui.entity.workflow.BarCodeWorkflowStepResult
+import io.gallero.sdk.ui.entity.workflow.DisabilityCertificateWorkflowStepResult
+import io.gallero.sdk.ui.entity.workflow.MachineReadableZoneWorkflowStepResult
+import io.gallero.sdk.ui.entity.workflow.PayFormWorkflowStepResult
 import io.gallero.sdk.ui.entity.workflow.ScanBarCodeWorkflowStep
+import io.gallero.sdk.ui.entity.workflow.ScanDisabilityCertificateWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
+import io.gallero.sdk.ui.entity.workflow.ScanMachineReadableZoneWorkflowStep
+import io.gallero.sdk.ui.entity.workflow.ScanPayFormWorkflowStep
 import io.gallero.sdk.ui.entity.workflow.Workflow
 import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.entity.workflow.WorkflowStepError
@@ -70,6 +76,26 @@ class WorkflowScannerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(strict, refusing.presenter().stepsCache.currentStep)
         assertFalse(refusing.isFinishing)
+    }
+
+    @Test
+    fun theSdksRecognizersScanTheirStepsTakenPictures() {
+        val steps = listOf(
+            ScanMachineReadableZoneWorkflowStep("Passport", "Scan the zone", wantsCapturedPage = true),
+            ScanPayFormWorkflowStep("Pay form", "Scan the form", wantsCapturedPage = true),
+            ScanDisabilityCertificateWorkflowStep("Certificate", "Scan the certificate", wantsCapturedPage = true))
+        val activity = start(Workflow(steps))
+        val presenter = activity.presenter()
+        steps.forEach { step ->
+            presenter.pageSnapped(pageJpeg(), 0)
+            Screens.await { presenter.stepsCache.currentStep != step || activity.isFinishing }
+        }
+        Screens.await { activity.isFinishing }
+
+        val results = shadowOf(activity).resultIntent.getParcelableArrayListExtra<WorkflowStepResult>(WorkflowScannerActivity.WORKFLOW_RESULT_EXTRA)!!
+        assertEquals(listOf(MachineReadableZoneWorkflowStepResult::class, PayFormWorkflowStepResult::class, DisabilityCertificateWorkflowStepResult::class),
+            results.map { it::class })
+        assertEquals(listOf(true, true, true), results.map { it.capturedPage != null })
     }
 
     /** The scanner, without the camera permission (so no frame reaches the licence check), on its first step. */

@@ -26,6 +26,9 @@ class WorkflowScannersFactory(
             ?: when (step) {
                 is ScanDocumentPageWorkflowStep -> DocumentPageWorkflowScanner(application, step, acceptedAngleScore, acceptedSizeScore)
                 is ScanBarCodeWorkflowStep -> BarCodeWorkflowScanner(application, step)
+                is ScanMachineReadableZoneWorkflowStep -> MachineReadableZoneWorkflowScanner(application, step)
+                is ScanPayFormWorkflowStep -> PayFormWorkflowScanner(application, step)
+                is ScanDisabilityCertificateWorkflowStep -> DisabilityCertificateWorkflowScanner(application, step)
                 else -> throw IllegalArgumentException("No scanner for ${step.javaClass.simpleName}")
             }
     }
