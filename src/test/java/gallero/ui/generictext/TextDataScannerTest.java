@@ -46,7 +46,7 @@ public class TextDataScannerTest {
 				.findFragmentByTag(BaseTextDataScannerFragment.TAG);
 		// behind the licence check of GenericTextRecognizerFrameHandler: its result
 		fragment.getTextDataScannerPresenter().genericTextScanned(new FrameHandlerResult.Success<>(
-				new GenericTextRecognitionResult("IBAN: DE89 3704 0044 0532 0130 00", 87.5, List.of(), true)));
+				new GenericTextRecognitionResult("IBAN: DE89 3704 0044 0532 0130 00", 87.5, List.of(), true, 640, 480, 0)));
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

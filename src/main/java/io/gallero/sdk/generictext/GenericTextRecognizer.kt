@@ -36,7 +36,7 @@ class GenericTextRecognizer(blobManager: BlobManager) {
         accumulatedTexts.addLast(text)
         while (accumulatedTexts.size > maximumNumberOfAccumulatedFrames) accumulatedTexts.removeFirst()
         val stable = text.isNotEmpty() && accumulatedTexts.count { it == text } >= minimumNumberOfRequiredFramesWithEqualRecognitionResult
-        return GenericTextRecognitionResult(text, words.map { it.confidenceValue }.average().takeIf { words.isNotEmpty() } ?: 0.0, words, stable)
+        return GenericTextRecognitionResult(text, words.map { it.confidenceValue }.average().takeIf { words.isNotEmpty() } ?: 0.0, words, stable, width, height, orientation)
     }
 
     /** Checks a recognized text further (e.g. its checksum). */

@@ -17,6 +17,7 @@ import io.gallero.sdk.camera.GalleroCameraView
 import io.gallero.sdk.generictext.GenericTextRecognitionResult
 import io.gallero.sdk.generictext.GenericTextRecognizer
 import io.gallero.sdk.generictext.GenericTextRecognizerFrameHandler
+import io.gallero.sdk.generictext.ui.WordboxPreviewView
 import io.gallero.sdk.ui.camera.ZoomFinderOverlayView
 import io.gallero.sdk.ui.generictext.R
 import io.gallero.sdk.ui.utils.CheckableFrameLayout
@@ -103,6 +104,16 @@ class TextDataScannerView(context: Context, attrs: AttributeSet) : FrameLayout(c
     }
 
     override fun handle(result: FrameHandlerResult<GenericTextRecognitionResult, SdkLicenseError>): Boolean {
+        (result as? FrameHandlerResult.Success)?.value?.let { text ->
+            post {
+                findViewById<WordboxPreviewView>(R.id.wordbox_preview).apply {
+                    frameWidth = text.frameWidth
+                    frameHeight = text.frameHeight
+                    frameOrientation = text.frameOrientation
+                    updateCharacters(text.wordBoxes)
+                }
+            }
+        }
         listener.genericTextScanned(result)
         return false
     }
