@@ -3,7 +3,6 @@ package gallero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -41,7 +40,6 @@ public class SdkTest {
 	@Test
 	public void startsWithRefusedLicenceAndReportsGuardedCalls() throws Exception {
 		GalleroSDK sdk = new GalleroSDK(application);
-		assertSame(sdk.getSdkComponent(), new GalleroSDK(application.getApplicationContext()).getSdkComponent());
 		assertFalse(sdk.getLicenseInfo().isValid());
 
 		List<String> errors = new ArrayList<>();

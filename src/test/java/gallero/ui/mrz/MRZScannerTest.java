@@ -34,7 +34,7 @@ public class MRZScannerTest {
 		BaseMRZCameraFragment camera = fragment(scanner, BaseMRZCameraFragment.TAG);
 		camera.getMrzCameraPresenter().mrzCodeScanned(new FrameHandlerResult.Success<>(mrz));
 		assertEquals((Integer) Activity.RESULT_OK, result(scanner, 0));
-		assertEquals(mrz.getFields(), ((MRZRecognitionResult) resultIntent(scanner).getSerializableExtra("extractedFields")).getFields());
+		assertEquals(mrz.getFields(), resultIntent(scanner).<MRZRecognitionResult>getParcelableExtra("extractedFields").getFields());
 
 		MRZScannerActivity cancelled = start(MRZScannerActivity.class, intent(), false);
 		cancelled.findViewById(R.id.cancelBtn).performClick();

@@ -1,5 +1,8 @@
 package io.gallero.mrzscanner.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A recognized or parsed machine readable zone.
  *
@@ -7,6 +10,7 @@ package io.gallero.mrzscanner.model
  * @property checkDigitsCount the number of check digits in the zone, [validCheckDigitsCount] of which match their data.
  * @property recognizedMRZLines the lines of the zone.
  */
+@Parcelize
 data class MRZRecognitionResult(
     val recognitionSuccessful: Boolean,
     val documentType: MRZDocumentType,
@@ -14,11 +18,13 @@ data class MRZRecognitionResult(
     val checkDigitsCount: Int,
     val validCheckDigitsCount: Int,
     val recognizedMRZLines: List<MRZTextRecognitionResult>
-) : java.io.Serializable
+) : Parcelable
 
-data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double) : java.io.Serializable
+@Parcelize
+data class MRZField(val name: MRZFieldName, val value: String, val confidence: Double) : Parcelable
 
-data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double) : java.io.Serializable
+@Parcelize
+data class MRZTextRecognitionResult(val recognizedString: String, val confidence: Double) : Parcelable
 
 enum class MRZDocumentType {
     Passport,

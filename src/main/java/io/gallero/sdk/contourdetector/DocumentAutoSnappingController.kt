@@ -1,5 +1,6 @@
 package io.gallero.sdk.contourdetector
 
+import android.view.View
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.autosnapping.BaseContourAutoSnappingController
 import io.gallero.sdk.camera.FrameHandlerResult
@@ -56,8 +57,16 @@ class DocumentAutoSnappingController private constructor(
          * Controller object that can be used for further configurations.
          */
         @JvmStatic
-        fun attach(cameraView: IGalleroCameraView, contourDetector: ContourDetector): DocumentAutoSnappingController =
-            attach(cameraView, ContourDetectorFrameHandler.attach(cameraView, contourDetector))
+        fun attach(cameraView: IGalleroCameraView, contourDetector: ContourDetector): DocumentAutoSnappingController {
+            var contourDetectorFrameHandler: ContourDetectorFrameHandler? =
+                cameraView.getAttachedFrameHandler(ContourDetectorFrameHandler::class.java)
+            if (contourDetectorFrameHandler == null) {
+                val ctx = (cameraView as View).context
+                contourDetectorFrameHandler = ContourDetectorFrameHandler(ctx, contourDetector)
+            }
+            cameraView.addFrameHandler(contourDetectorFrameHandler)
+            return DocumentAutoSnappingController(cameraView, contourDetectorFrameHandler, true)
+        }
 
         /**
          * Attach the given contour detector frame handler to the camera view and start reporting Contour detection results.

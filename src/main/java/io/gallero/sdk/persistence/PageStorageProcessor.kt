@@ -42,6 +42,10 @@ class PageStorageProcessor(
         val rectOfInterest: RectF = RectF(0f, 0f, 1f, 1f)
     ) {
         data class Size(val width: Int = Int.MAX_VALUE, val height: Int = Int.MAX_VALUE)
+
+        companion object {
+            fun DEFAULT() = Configuration()
+        }
     }
 
     /**

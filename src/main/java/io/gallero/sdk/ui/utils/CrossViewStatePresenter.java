@@ -23,6 +23,13 @@ public abstract class CrossViewStatePresenter<S, V extends StatelessView<S>> {
         view = null;
     }
 
+    /**
+     * Handles a back press; true if the presenter took it.
+     */
+    public boolean back() {
+        return false;
+    }
+
     public S getState() {
         return state;
     }

@@ -16,7 +16,7 @@ data class MachineReadableZoneWorkflowStepResult(
         dest.writeParcelable(step, flags)
         dest.writeParcelable(capturedPage, flags)
         dest.writeParcelable(videoFramePage, flags)
-        dest.writeSerializable(mrzResult)
+        dest.writeParcelable(mrzResult, flags)
     }
 
     companion object {
@@ -30,7 +30,7 @@ data class MachineReadableZoneWorkflowStepResult(
                     step = source.readParcelable(MachineReadableZoneWorkflowStepResult::class.java.classLoader)!!,
                     capturedPage = source.readParcelable(MachineReadableZoneWorkflowStepResult::class.java.classLoader),
                     videoFramePage = source.readParcelable(MachineReadableZoneWorkflowStepResult::class.java.classLoader),
-                    mrzResult = source.readSerializable() as MRZRecognitionResult?
+                    mrzResult = source.readParcelable(MachineReadableZoneWorkflowStepResult::class.java.classLoader)
             )
         }
 

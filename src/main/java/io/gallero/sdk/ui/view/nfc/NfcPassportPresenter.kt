@@ -117,7 +117,7 @@ class NfcPassportPresenter @Inject internal constructor(
                 })
     }
 
-    fun back(): Boolean {
+    override fun back(): Boolean {
         if (state?.step?.value != INfcPassportView.NfcScanStep.MRZ) {
             state?.step?.onNext(INfcPassportView.NfcScanStep.MRZ)
         } else {

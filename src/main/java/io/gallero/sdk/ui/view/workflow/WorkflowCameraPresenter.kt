@@ -63,7 +63,7 @@ class WorkflowCameraPresenter @Inject constructor(
     internal var cleanupOnCancel: Boolean = true
 
     internal var documentImageSizeLimit: PageStorageProcessor.Configuration.Size =
-        PageStorageProcessor.Configuration().documentImageSizeLimit
+        PageStorageProcessor.Configuration.DEFAULT().documentImageSizeLimit
 
     private var flashConfiguration: Boolean? = null
     private var shutterSoundEnabledConfiguration: Boolean? = null

@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui.view.workflow.camera
 
-import android.app.Application
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.Rect
@@ -53,7 +52,7 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
     private lateinit var workflowStep: WorkflowStep
 
     // Gallero SDK
-    protected val galleroSDK: GalleroSDK = GalleroSDK(context.applicationContext as Application)
+    protected val galleroSDK: GalleroSDK = GalleroSDK(context)
 
     fun interface ResultHandler : BaseResultHandler<DetectedFrameData, SdkLicenseError>
 

@@ -1,3 +1,5 @@
+// Stand-in for the Gallero blur engine (the maker's native blur estimator, not served; what
+// GalleroSdkModule.providesBlurEstimator returns): the variance of the Laplacian of the picture's luminance.
 package io.gallero.sdk.process
 
 import android.graphics.Bitmap
