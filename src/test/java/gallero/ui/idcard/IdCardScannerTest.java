@@ -20,6 +20,8 @@ import io.gallero.sdk.ui.view.idcard.BaseIdCardScannerActivity;
 import io.gallero.sdk.ui.view.idcard.IdCardScannerActivity;
 import io.gallero.sdk.ui.view.idcard.entity.IdCardScanningResult;
 
+import gallero.ui.Screens;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IdCardScannerTest {
 	@Test
-	public void endsLicenceInvalidAndBehindTheCheckReturnsTheScannedFields() {
+	public void endsLicenceInvalidAndBehindTheCheckReturnsTheScannedFields() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		Activity refused = Robolectric.buildActivity(IdCardScannerActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -49,8 +51,8 @@ public class IdCardScannerTest {
 				DocumentType.DeIdFront, Arrays.asList(field(Field.Type.Surname, "MUSTERMANN"), field(Field.Type.GivenNames, "ERIKA")), null)));
 		fragment.getIdCardCameraPresenter().idCardScanned(new FrameHandlerResult.Success<>(new IdScanResult(IdScanResult.RecognitionStatus.Success,
 				DocumentType.DeIdBack, Arrays.asList(field(Field.Type.MRZ, "IDD<<T220001293"), field(Field.Type.Address, "HEIDESTRASSE 17")), null)));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(4, ((RecyclerView) activity.findViewById(R.id.id_card_vertical_recycler_view)).getAdapter().getItemCount());
+		// the list's adapter diffs in the background
+		Screens.await(() -> ((RecyclerView) activity.findViewById(R.id.id_card_vertical_recycler_view)).getAdapter().getItemCount() == 4);
 
 		activity.findViewById(R.id.id_card_submit_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,7 @@ package io.gallero.sdk.util.log
 interface Logger {
     fun logMethod()
 
-    fun logException(e: Throwable)
+    fun logException(e: Throwable?)
 
     fun d(tag: String, message: String)
 

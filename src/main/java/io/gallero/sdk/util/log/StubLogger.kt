@@ -6,7 +6,7 @@ package io.gallero.sdk.util.log
 class StubLogger : Logger {
     override fun logMethod() {}
 
-    override fun logException(e: Throwable) {}
+    override fun logException(e: Throwable?) {}
 
     override fun d(tag: String, message: String) {}
 

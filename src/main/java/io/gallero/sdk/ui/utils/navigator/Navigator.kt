@@ -11,4 +11,12 @@ interface Navigator {
     fun unbind()
 
     fun navigate(event: Any)
+
+    /** Navigates by the event that [command] carries. */
+    fun post(command: Command) = navigate(command.event)
+
+    /** A command for the navigator: the event it navigates by. */
+    interface Command {
+        val event: Any
+    }
 }

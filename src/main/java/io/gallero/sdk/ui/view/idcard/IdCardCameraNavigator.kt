@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 
 import io.gallero.sdk.ui.utils.navigator.NodeNavigator
 import io.gallero.sdk.ui.utils.navigator.Nodes
-import io.gallero.sdk.ui.view.idcard.list.IdCardNavigationCommand
+import io.gallero.sdk.ui.view.idcard.list.IdCardFieldListPresenter
 
 class IdCardCameraNavigator : NodeNavigator<BaseIdCardScannerActivity>(
         listOf(
@@ -55,9 +55,9 @@ class IdCardCameraNavigator : NodeNavigator<BaseIdCardScannerActivity>(
         )
 
         private fun idcardScanned(): NodeNavigator.NavigationNode<BaseIdCardScannerActivity> = Nodes.actionNode(
-                { it is IdCardNavigationCommand.FinishWithResult},
+                { it is IdCardFieldListPresenter.IdCardScanFinished},
                 { activity, event: Any ->
-                    activity.finishWithResult((event as IdCardNavigationCommand.FinishWithResult).scanFinished.idCardScanningResult)
+                    activity.finishWithResult((event as IdCardFieldListPresenter.IdCardScanFinished).idCardScanningResult)
                 }
         )
 

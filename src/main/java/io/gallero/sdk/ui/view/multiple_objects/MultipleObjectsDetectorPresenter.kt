@@ -133,7 +133,7 @@ class MultipleObjectsDetectorPresenter @Inject constructor(
                         state.pictureProcessing.onNext(false)
                         state.snappedObjectsCount.onNext(state.snappedObjects.size)
                     }
-                }) { throwable: Throwable -> // error case
+                }) { throwable: Throwable? -> // error case
                     state.pictureProcessing.onNext(false)
                     logger.logException(throwable)
                 }

@@ -163,7 +163,7 @@ class IdCardFieldListPresenter @Inject constructor(
                     .subscribe(
                         { imageFields ->
                             mapResult(imageFields, currentState, previousScannedType!!)?.let { result ->
-                                navigator.navigate(IdCardNavigationCommand.FinishWithResult(IdCardScanFinished(idCardScanningResult = result)))
+                                navigator.post(IdCardNavigationCommand.FinishWithResult(IdCardScanFinished(idCardScanningResult = result)))
                             }
                         },
                         LoggerProvider.getLogger()::logException
