@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -21,15 +24,34 @@ import io.gallero.mrzscanner.MRZRecognizer;
 import io.gallero.mrzscanner.model.MRZField;
 import io.gallero.mrzscanner.model.MRZFieldName;
 import io.gallero.mrzscanner.model.MRZRecognitionResult;
+import io.gallero.sap.SapManager;
+import io.gallero.sap.SdkFeature;
 import io.gallero.sdk.GalleroSDK;
+import io.gallero.sdk.blob.BlobType;
+import io.gallero.sdk.di.SdkComponent;
+import io.gallero.sdk.docprocessing.compose.SimpleComposer;
+import io.gallero.sdk.entity.Language;
+import io.gallero.sdk.intelligence.ImageProcessorBitmapBinarizer;
+import io.gallero.sdk.ocr.GalleroOpticalCharacterRecognizer;
+import io.gallero.sdk.ocr.OpticalCharacterRecognizer;
+import io.gallero.sdk.ocr.intelligence.OcrPdfRenderer;
+import io.gallero.sdk.ocr.intelligence.OcrSettings;
+import io.gallero.sdk.ocr.intelligence.TextRecognizerFactory;
 import io.gallero.sdk.ocr.process.OcrResult;
+import io.gallero.sdk.persistence.BlobStoreStrategy;
+import io.gallero.sdk.persistence.DocumentStoreStrategy;
+import io.gallero.sdk.persistence.PageFileStorage;
+import io.gallero.sdk.process.PDFPageSize;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,14 +105,46 @@ public class RecognitionTest {
 	}
 
 	@Test
-	public void recognizesTextThroughThePerformers() throws Exception {
+	public void readsTwoLinesOfAPageAndWritesItsSandwichedPdf() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();
-		File picture = Pictures.jpeg(Pictures.page(120, 90, new Rect(20, 10, 100, 80)), new File(application.getCacheDir(), "ocr.jpg"));
+		SdkComponent sdk = new GalleroSDK(application).getSdkComponent();
+		// the user downloaded English: Debian's language data where the SDK keeps installed OCR languages
+		FileUtils.copyFile(new File("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata"),
+				new File(sdk.blobFactory().create(BlobType.ocrLanguage(Language.ENG)).getLocalPath()));
+		Bitmap page = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(page);
+		canvas.drawColor(Color.WHITE);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTextSize(56);
+		canvas.drawText("Blood pressure normal", 40, 110, paint);
+		canvas.drawText("Next visit in March", 40, 210, paint);
+		List<Uri> pages = Collections.singletonList(Uri.fromFile(Pictures.jpeg(page, new File(application.getCacheDir(), "ocr.jpg"))));
 
-		OcrResult result = new GalleroSDK(application).getSdkComponent().ocrRecogniser()
-				.recognizeTextFromUris(Collections.singletonList(Uri.fromFile(picture)), Collections.emptySet());
+		// behind the licence check: the OCR of a licence that enables it
+		SapManager licensed = new SapManager() {
+			@Override
+			public Boolean checkLicenseStatus(SdkFeature feature) {
+				return true;
+			}
+		};
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(application);
+		DocumentStoreStrategy documents = new DocumentStoreStrategy(application, preferences);
+		BlobStoreStrategy blobs = new BlobStoreStrategy(application, preferences);
+		ImageProcessorBitmapBinarizer binarizer = new ImageProcessorBitmapBinarizer(sdk.imageProcessor());
+		PageFileStorage pageFiles = sdk.providePageFileStorage();
+		OpticalCharacterRecognizer ocr = new GalleroOpticalCharacterRecognizer(application, new TextRecognizerFactory(licensed,
+				new OcrPdfRenderer(application, documents, pageFiles, blobs, binarizer), documents, new SimpleComposer(documents, pageFiles),
+				new OcrSettings.Builder().build(), blobs, pageFiles, binarizer), sdk.blobManger(), pageFiles);
 
-		assertEquals("", result.getRecognizedText());
+		String text = ocr.recognizeTextFromUris(pages, EnumSet.of(Language.ENG)).getRecognizedText();
+		assertEquals(Arrays.asList("Blood pressure normal", "Next visit in March"), Arrays.asList(text.split("\n+")));
+
+		OcrResult withPdf = ocr.recognizeTextWithPdfFromUris(pages, PDFPageSize.A4, EnumSet.of(Language.ENG));
+		assertTrue(withPdf.getRecognizedText().contains("Next visit in March"));
+		Process pdftotext = new ProcessBuilder("pdftotext", withPdf.sandwichedPdfDocumentFile.getPath(), "-").start();
+		String pdfText = new String(pdftotext.getInputStream().readAllBytes()).replaceAll("\\s+", " ");
+		assertEquals(0, pdftotext.waitFor());
+		assertTrue(pdfText, pdfText.contains("Blood pressure normal Next visit in March"));
 	}
 
 	private static void draw(Bitmap picture, BitMatrix code, int left, int top) {

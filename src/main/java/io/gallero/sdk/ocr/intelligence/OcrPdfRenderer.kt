@@ -166,7 +166,7 @@ class OcrPdfRenderer(
         @Throws(IOException::class)
         private fun initTessApi(languageCodes: List<String>): TessBaseAPI {
             val tessBaseApi = TessBaseAPI()
-            tessBaseApi.init(blobStoreStrategy.getOcrDataDirectory().toString(), TextUtils.join("+", languageCodes))
+            tessBaseApi.init(blobStoreStrategy.getOcrDataDirectory().parent, TextUtils.join("+", languageCodes))
             tessBaseApi.pageSegMode = 1
             return tessBaseApi
         }

@@ -145,7 +145,7 @@ internal class SimpleOcrPerformer(
 
     private fun createTessApi(languageCodes: List<String>): TessBaseAPI {
         val tessApi = TessBaseAPI()
-        val tessDataPath = blobStoreStrategy.getOcrDataDirectory().toString()
+        val tessDataPath = blobStoreStrategy.getOcrDataDirectory().parent
         val language = TextUtils.join("+", languageCodes)
         tessApi.init(tessDataPath, language)
         tessApi.pageSegMode = TessBaseAPI.PageSegMode.PSM_AUTO_OSD
