@@ -75,6 +75,13 @@ public class Participant
       }
 
       @Override
+      public int hashCode()
+      {
+            // equality is decided by the native layer, so a constant keeps hashing consistent with equals
+            return 0;
+      }
+
+      @Override
       protected void finalize() throws Throwable
       {
         try {
