@@ -1,8 +1,12 @@
 package com.mibevo.MibevoClient.NetworkService;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class NetworkService
 {
       private IHttpRequestASync HttpRequestASync;
+      private final Map<Long, IHttpRequestASync> callbacks = new HashMap<Long, IHttpRequestASync>();
 
       public enum NetworkServiceErrorCode
       {
@@ -119,15 +123,24 @@ public class NetworkService
 
       public void responseCB(NetworkServiceResponseHeader NetworkServiceResponseHeader, long requestNumber)
       {
-            if( HttpRequestASync != null )
+            IHttpRequestASync cb;
+            synchronized (callbacks)
             {
-                  HttpRequestASync.responseCB(NetworkServiceResponseHeader, requestNumber );
+                  cb = callbacks.containsKey(requestNumber) ? callbacks.remove(requestNumber) : HttpRequestASync;
+            }
+            if( cb != null )
+            {
+                  cb.responseCB(NetworkServiceResponseHeader, requestNumber );
             }
       }
 
       public NetworkServiceErrorCode httpRequestASync( NetworkServiceRequestHeader request, IHttpRequestASync callback, long requestNumber)
       {
-            HttpRequestASync = callback ;
+            synchronized (callbacks)
+            {
+                  HttpRequestASync = callback ;
+                  callbacks.put(requestNumber, callback);
+            }
             return httpRequestASyncNative(this.objPtr, request, requestNumber);
       }
 
