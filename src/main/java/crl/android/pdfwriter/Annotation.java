@@ -25,7 +25,7 @@ public class Annotation {
         final String itemText = " /Type /Annot\n" +
                                 " /Subtype /Text\n" +
                                 " /Rect [" + mRect.flattenToString() + "]\n" +
-                                " /Contents (" + mText + ")\n";
+                                " /Contents (" + String.valueOf(mText).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")\n";
         mIndirectObject.addDictionaryContent(itemText);
     }
 
