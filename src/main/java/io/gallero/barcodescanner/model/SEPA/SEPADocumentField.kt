@@ -17,8 +17,8 @@ data class SEPADocumentField(var type:SEPADocumentFieldType = SEPADocumentFieldT
     companion object CREATOR : Parcelable.Creator<SEPADocumentField> {
         override fun createFromParcel(parcel: Parcel): SEPADocumentField {
             return SEPADocumentField(
-                    type = SEPADocumentFieldType.valueOf(parcel.readString()),
-                    value = parcel.readString()
+                    type = SEPADocumentFieldType.valueOf(parcel.readString()!!),
+                    value = parcel.readString()!!
             )
         }
 
