@@ -82,6 +82,8 @@ open class BarcodeAutoSnappingController(cameraView: IGalleroCameraView,
                 } else {
                     cameraView.takePicture(true)
                 }
+            } else {
+                snapPending.set(false)
             }
         } else {
             snapPending.set(false)
