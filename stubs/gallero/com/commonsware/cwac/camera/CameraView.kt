@@ -18,9 +18,10 @@ open class CameraView(context: Context) : FrameLayout(context) {
 
     var host: CameraHost? = null
 
-    /** The parameters of the device's camera: none, there is no hardware camera. */
-    open val cameraParameters: Camera.Parameters?
+    /** The parameters of the device's camera: none, there is no hardware camera, and none to set. */
+    open var cameraParameters: Camera.Parameters?
         get() = null
+        set(value) {}
 
     /** Whether the preview fills the view (cropped) rather than fitting in it. */
     var fillPreview = false

@@ -74,7 +74,7 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
     }
 
     fun continuousFocus() {
-        Utils.enableContinuousFocus(cameraParameters)
+        cameraParameters?.let { Utils.enableContinuousFocus(it); cameraParameters = it }
     }
 
     /**
@@ -82,15 +82,15 @@ class CameraView(context: Context) : com.commonsware.cwac.camera.CameraView(cont
      */
     fun setOpticalZoomLevel(zoomLevel: Float) {
         this.zoomLevel = zoomLevel
-        cameraParameters?.takeIf { it.isZoomSupported }?.let { it.zoom = (zoomLevel * it.maxZoom).toInt() }
+        cameraParameters?.takeIf { it.isZoomSupported }?.let { it.zoom = (zoomLevel * it.maxZoom).toInt(); cameraParameters = it }
     }
 
     fun setDefaultPictureSize(size: Camera.Size) {
-        cameraParameters?.setPictureSize(size.width, size.height)
+        cameraParameters?.let { it.setPictureSize(size.width, size.height); cameraParameters = it }
     }
 
     fun setDefaultPreviewSize(size: Camera.Size) {
-        cameraParameters?.setPreviewSize(size.width, size.height)
+        cameraParameters?.let { it.setPreviewSize(size.width, size.height); cameraParameters = it }
     }
 
     fun setShutterSound(enabled: Boolean) {
