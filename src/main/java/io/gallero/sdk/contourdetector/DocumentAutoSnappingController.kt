@@ -60,12 +60,13 @@ class DocumentAutoSnappingController private constructor(
         fun attach(cameraView: IGalleroCameraView, contourDetector: ContourDetector): DocumentAutoSnappingController {
             var contourDetectorFrameHandler: ContourDetectorFrameHandler? =
                 cameraView.getAttachedFrameHandler(ContourDetectorFrameHandler::class.java)
+            val created = contourDetectorFrameHandler == null
             if (contourDetectorFrameHandler == null) {
                 val ctx = (cameraView as View).context
                 contourDetectorFrameHandler = ContourDetectorFrameHandler(ctx, contourDetector)
+                cameraView.addFrameHandler(contourDetectorFrameHandler)
             }
-            cameraView.addFrameHandler(contourDetectorFrameHandler)
-            return DocumentAutoSnappingController(cameraView, contourDetectorFrameHandler, true)
+            return DocumentAutoSnappingController(cameraView, contourDetectorFrameHandler, created)
         }
 
         /**
