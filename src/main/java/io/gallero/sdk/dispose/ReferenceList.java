@@ -27,6 +27,9 @@ public class ReferenceList<T> {
         count --;
         if (node.next == null) {
             head = node.previous;
+            if (node.previous != null) {
+                node.previous.next = null;
+            }
         } else {
             node.next.previous = node.previous;
             if (node.previous != null) {
