@@ -7,6 +7,7 @@ import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.persistence.PageFileStorage
 import io.gallero.sdk.process.PDFPageSize
 import java.io.ByteArrayOutputStream
+import java.util.Locale
 import kotlin.math.min
 
 /**
@@ -35,7 +36,8 @@ class SimpleComposer(
             val jpeg = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it) }.toByteArray()
             pdf.add(id + 1, "<< /Type /XObject /Subtype /Image /Width ${image.width} /Height ${image.height} " +
                 "/ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode", jpeg)
-            val content = "q $drawnWidth 0 0 $drawnHeight ${(width - drawnWidth) / 2} ${(height - drawnHeight) / 2} cm /Im0 Do Q"
+            val content = String.format(Locale.US, "q %.4f 0 0 %.4f %.4f %.4f cm /Im0 Do Q",
+                drawnWidth, drawnHeight, (width - drawnWidth) / 2, (height - drawnHeight) / 2)
             pdf.add(id + 2, "<<", content.toByteArray(Charsets.US_ASCII))
             image.recycle()
         }
@@ -62,7 +64,7 @@ class SimpleComposer(
         fun toByteArray(): ByteArray {
             val xref = out.size()
             write("xref\n0 ${offsets.size + 1}\n0000000000 65535 f \n")
-            offsets.forEach { write(String.format("%010d 00000 n \n", it)) }
+            offsets.forEach { write(String.format(Locale.US, "%010d 00000 n \n", it)) }
             write("trailer\n<< /Size ${offsets.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
             return out.toByteArray()
         }
