@@ -224,6 +224,8 @@ class OcrPdfRenderer(
             while (it.next(pageIteratorLevel)) {
                 blocks.add(createBlock(it, pageIteratorLevel, bitmap, blockType))
             }
+            it.delete()
+            bitmap?.recycle()
             return blocks
         }
 
