@@ -1,5 +1,5 @@
 // Stand-in for tess-two's native ResultIterator: Tesseract's result iterator (through Tess4J's TessAPI): the text and
-// confidence of the element at a level.
+// confidence of the element at a level, and its deletion.
 package shadows.tesseract;
 
 import com.googlecode.tesseract.android.ResultIterator;
@@ -21,6 +21,11 @@ public class ShadowResultIterator {
 	@Implementation
 	protected static float nativeConfidence(long iterator, int level) {
 		return TessAPI.INSTANCE.TessResultIteratorConfidence(iterator(iterator), level);
+	}
+
+	@Implementation
+	protected static void nativeDelete(long iterator) {
+		TessAPI.INSTANCE.TessResultIteratorDelete(iterator(iterator));
 	}
 
 	static ITessAPI.TessResultIterator iterator(long iterator) {

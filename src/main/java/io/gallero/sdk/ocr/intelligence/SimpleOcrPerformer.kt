@@ -108,10 +108,15 @@ internal class SimpleOcrPerformer(
         val results = ArrayList<OcrResultBlock>()
         val pix = tessBaseAPI.thresholdedImage
         val iterator = tessBaseAPI.resultIterator
-        iterator.begin()
-        results.add(iterator.toOcrResultBlock(pageIteratorLevel, pix, blockType))
-        while (iterator.next(pageIteratorLevel)) {
+        try {
+            iterator.begin()
             results.add(iterator.toOcrResultBlock(pageIteratorLevel, pix, blockType))
+            while (iterator.next(pageIteratorLevel)) {
+                results.add(iterator.toOcrResultBlock(pageIteratorLevel, pix, blockType))
+            }
+        } finally {
+            iterator.delete()
+            pix?.recycle()
         }
         return results
     }
