@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import io.gallero.sdk.entity.Document;
 import io.gallero.sdk.persistence.DocumentStoreStrategy;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Document files: creation, unique names, renaming, erasing. */
+/** Document files: creation, unique names, renaming, erasing, migration to a custom path. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 	@Test
@@ -31,6 +34,8 @@ public class DocumentsTest {
 
 		assertEquals("Scan (1).pdf", documents.getUniqueName("Scan.pdf"));
 		assertEquals("Other.pdf", documents.getUniqueName("Other.pdf"));
+		FileUtils.writeStringToFile(documents.getDocumentFile("d1", "Note(1).pdf"), "%PDF", "UTF-8");
+		assertEquals("Note (2).pdf", documents.getUniqueName("Note(1).pdf"));
 
 		assertTrue(documents.renameDocument("d1", "Scan.pdf", "Letter.pdf"));
 		assertFalse(scan.exists());
@@ -40,5 +45,22 @@ public class DocumentsTest {
 		documents.eraseDocument("d1", "Letter.pdf");
 		assertFalse(letter.exists());
 		assertFalse(new File(documents.getDocumentsDir(), "d1").exists());
+	}
+
+	@Test
+	public void migratesDocumentsToWhereTheCustomPathLooksThemUp() throws Exception {
+		Application application = RuntimeEnvironment.getApplication();
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(application);
+		DocumentStoreStrategy documents = new DocumentStoreStrategy(application, preferences);
+		documents.ensureDocumentDirectory("d1");
+		FileUtils.writeStringToFile(documents.getDocumentFile("d1", "Scan.pdf"), "%PDF", "UTF-8");
+		Document document = new Document();
+		document.id = "d1";
+		document.name = "Scan.pdf";
+		File custom = new File(application.getFilesDir(), "custom");
+
+		documents.migrateDocuments(custom.getPath(), Collections.singletonList(document));
+		preferences.edit().putString("CUSTOM_SDK_FILES_PATH", custom.getPath()).commit();
+		assertTrue(documents.getDocumentFile("d1", "Scan.pdf").isFile());
 	}
 }

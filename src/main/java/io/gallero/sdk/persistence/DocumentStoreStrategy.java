@@ -134,7 +134,7 @@ public class DocumentStoreStrategy {
             if (openBracketInd >= 0 && closeBracketInd >= 0 && closeBracketInd > openBracketInd) {
                 try {
                     ind = Integer.valueOf(nameWithoutExt.substring(openBracketInd + 1, closeBracketInd));
-                    name = nameWithoutExt.substring(0, openBracketInd - 1);
+                    name = nameWithoutExt.substring(0, openBracketInd > 0 && nameWithoutExt.charAt(openBracketInd - 1) == ' ' ? openBracketInd - 1 : openBracketInd);
                 } catch (NumberFormatException ex) { }
             }
 
@@ -161,13 +161,13 @@ public class DocumentStoreStrategy {
             try {
                 String documentName = document.name;
                 String documentId = document.id;
-                File moveToDir = isPathToMoveEmpty ? getDocumentDir(documentId) : new File(customSDKFilesPath);
+                File moveToDir = isPathToMoveEmpty ? getDocumentDir(documentId) : getFile(new File(customSDKFilesPath), documentsDirName, documentId);
 
                 if (getFile(moveToDir, documentName).exists()) {
                     String ext = FilenameUtils.getExtension(documentName);
                     String nameWithoutExt = FilenameUtils.getBaseName(documentName);
 
-                    documentName = nameWithoutExt + duplicateNameSuffix + ext;
+                    documentName = getUniqueName(nameWithoutExt + duplicateNameSuffix + ext);
                     renameDocument(documentId, document.name, documentName);
                 }
 
