@@ -66,12 +66,15 @@ class EditPolygonPresenter @Inject constructor(
                     .observeOn(backgroundTaskScheduler)
                     .map {
 
-                        val polygon = view.polygon
-                        // Degrees converted to negated quarter turns
-                        val rotation = (rotation.degrees.toFloat() / -90).toInt()
-                        val page = pageProcessor.cropAndRotate(page, rotation, polygon)
+                        try {
+                            val polygon = view.polygon
+                            // Degrees converted to negated quarter turns
+                            val rotation = (rotation.degrees.toFloat() / -90).toInt()
+                            val page = pageProcessor.cropAndRotate(page, rotation, polygon)
 
-                        navigator.navigate(FinishEdit(page))
+                            navigator.navigate(FinishEdit(page))
+                        } catch (e: Exception) {
+                        }
                         Signal.signal()
                     }
                     .subscribeOn(uiScheduler)
