@@ -235,14 +235,17 @@ class IdCardScannerConfiguration() : Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the configuration map itself is not parcelled.
+    // A presence marker is written, followed by the configuration map.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeMap(idCardCameraConfiguration)
     }
 
     class Creator : Parcelable.Creator<IdCardScannerConfiguration?> {
         override fun createFromParcel(parcel: Parcel): IdCardScannerConfiguration? {
-            return if (parcel.readInt() != 0) IdCardScannerConfiguration() else null
+            return if (parcel.readInt() != 0) IdCardScannerConfiguration().apply {
+                parcel.readMap(idCardCameraConfiguration, IdCardScannerConfiguration::class.java.classLoader)
+            } else null
         }
 
         override fun newArray(size: Int): Array<IdCardScannerConfiguration?> = arrayOfNulls(size)
