@@ -311,13 +311,13 @@ class IdCardFieldListView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
             private fun getColor(context: Context, colorAttr: Int): Int {
                 val a = context.obtainStyledAttributes(intArrayOf(colorAttr))
-                var colorRes = 0
+                var color = 0
                 try {
-                    colorRes = a.getResourceId(0, 0)
+                    color = a.getColor(0, 0)
                 } finally {
                     a.recycle()
                 }
-                return ContextCompat.getColor(context, colorRes)
+                return color
             }
         }
 
