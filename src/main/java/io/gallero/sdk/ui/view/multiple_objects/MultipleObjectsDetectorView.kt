@@ -79,7 +79,7 @@ class MultipleObjectsDetectorView(context: Context, attrs: AttributeSet) : Frame
         cameraView.apply {
             postDelayed({
                 // attach the detector and bind the state streams once the camera has settled
-                multipleObjectsFrameHandler = MultipleObjectsFrameHandler.attach(cameraView, multipleObjectsDetector!!).apply {
+                if (multipleObjectsFrameHandler == null) multipleObjectsFrameHandler = MultipleObjectsFrameHandler.attach(cameraView, multipleObjectsDetector!!).apply {
                     addResultHandler(this@MultipleObjectsDetectorView.polygonView.multipleObjectDetectorHandler)
                     addResultHandler(object : MultipleObjectsFrameHandler.ResultHandler {
                         override fun handle(result: FrameHandlerResult<MultipleObjectsFrameHandler.DetectedData, SdkLicenseError>) =
