@@ -104,6 +104,11 @@ class WorkflowCameraPresenter @Inject constructor(
                     .concatMap (WorkflowCameraPresenterResumeInlinedLetLambda4(this))
                     .subscribeOn(backgroundTaskScheduler)
                     .observeOn(uiScheduler)
+                    .doOnError { e ->
+                        restartCurrentStep()
+                        logger.logException(e)
+                    }
+                    .retry()
                     .subscribe(
                         WorkflowCameraPresenterResumeClosure3x6,
                         Consumer { e ->
