@@ -72,6 +72,10 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
             return false
         }
 
+        if (!::workflowStep.isInitialized) {
+            return false
+        }
+
         val sdkComponent = galleroSDK.sdkComponent!!
         val sap = sdkComponent.sapManager()
         if (!sap.checkLicenseStatus(getFeatureByWorkflowStep(workflowStep))) {
