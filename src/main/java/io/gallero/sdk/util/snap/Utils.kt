@@ -134,7 +134,7 @@ object Utils {
             }
         }
 
-        return Collections.max(matching, comparator)
+        return Collections.max(if (matching.isEmpty()) sizes else matching, comparator)
     }
 
     class PictureSizeComparator : Comparator<Camera.Size> {
