@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: a document with a JPEG image object and a text annotation, written out and rendered by pdftoppm. */
+/** A document with a JPEG image object and a text annotation, written out and rendered by pdftoppm. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfWriterTest {
