@@ -109,13 +109,7 @@ class WorkflowCameraPresenter @Inject constructor(
                         logger.logException(e)
                     }
                     .retry()
-                    .subscribe(
-                        WorkflowCameraPresenterResumeClosure3x6,
-                        Consumer { e ->
-                            restartCurrentStep()
-                            logger.logException(e)
-                        }
-                    )
+                    .subscribe(WorkflowCameraPresenterResumeClosure3x6)
             )
 
             subscriptions.add(

@@ -180,7 +180,7 @@ class MultipleObjectsDetectorConfiguration() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
-        parcel.writeSerializable(HashMap(cameraConfiguration))
+        parcel.writeMap(cameraConfiguration)
     }
 
     override fun describeContents(): Int {
@@ -190,11 +190,9 @@ class MultipleObjectsDetectorConfiguration() : Parcelable {
     companion object CREATOR : Parcelable.Creator<MultipleObjectsDetectorConfiguration> {
         override fun createFromParcel(parcel: Parcel): MultipleObjectsDetectorConfiguration? {
             return if (parcel.readInt() != 0) {
-                val configuration = MultipleObjectsDetectorConfiguration()
-                @Suppress("UNCHECKED_CAST")
-                val values = parcel.readSerializable() as? Map<String, Serializable>
-                values?.let { configuration.cameraConfiguration.putAll(it) }
-                configuration
+                MultipleObjectsDetectorConfiguration().apply {
+                    parcel.readMap(cameraConfiguration, MultipleObjectsDetectorConfiguration::class.java.classLoader)
+                }
             } else {
                 null
             }
