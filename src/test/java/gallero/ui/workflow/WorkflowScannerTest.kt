@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.view.View
 import android.widget.TextView
 import gallero.ui.Screens
+import io.gallero.sdk.R
 import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
@@ -25,6 +27,7 @@ import io.gallero.sdk.ui.entity.workflow.WorkflowStep
 import io.gallero.sdk.ui.entity.workflow.WorkflowStepError
 import io.gallero.sdk.ui.entity.workflow.WorkflowStepResult
 import io.gallero.sdk.ui.view.workflow.WorkflowCameraFragment
+import io.gallero.sdk.ui.view.workflow.WorkflowCameraView
 import io.gallero.sdk.ui.view.workflow.WorkflowScannerActivity
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfiguration
@@ -57,6 +60,11 @@ class WorkflowScannerTest {
         // behind the licence check of WorkflowFrameHandler: the taken picture, then the barcode it read in a frame
         presenter.pageSnapped(pageJpeg(), 0)
         Screens.await { presenter.stepsCache.currentStep == barcode }
+        // the view's camera, once open, hands it each processing flag: the shutter is back when the picture is processed
+        val view = activity.findViewById<WorkflowCameraView>(R.id.workflowCameraView)
+        view.updatePictureProcessing(true)
+        view.updatePictureProcessing(false)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shutterBtn).visibility)
         val item = BarcodeItem("https://lanvalin.example", ByteArray(0), null, BarcodeFormat.QR_CODE, null, null, null)
         presenter.onNewDetectionResult(WorkflowFrameHandler.DetectedFrameData(
             workflowStepResult = BarCodeWorkflowStepResult(barcode, barcodeResults = BarcodeScanningResult(listOf(item)))))

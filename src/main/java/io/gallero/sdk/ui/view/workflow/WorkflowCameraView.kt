@@ -291,6 +291,8 @@ class WorkflowCameraView @JvmOverloads constructor(context: Context,
             findViewById<GalleroCameraView>(R.id.galleroCameraView).useFlash(state.flash.value) // restore previous setting
             findViewById<GalleroCameraView>(R.id.galleroCameraView).continuousFocus()
             findViewById<GalleroCameraView>(R.id.galleroCameraView).startPreview()
+            // SHUTTER
+            findViewById<ShutterButton>(R.id.shutterBtn).visibility = View.VISIBLE
             // Animation
             findViewById<FadeAnimationView>(R.id.fade_animation_view).stopProgressAnimation()
         }
